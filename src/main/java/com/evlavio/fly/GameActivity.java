@@ -83,6 +83,7 @@ public class GameActivity extends Activity {
 		GLSurface.menu = new Menu(false);
 
 		setContentView(mGLSurfaceView);
+		AdNew.InitAds(this);
 		AdFacade.ShowOnStart( this);
 		AdNew.ShowAdsFull(this, "admob");		
 		ObserverInterface.SetActivity(this);

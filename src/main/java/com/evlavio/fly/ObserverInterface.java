@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.ads.searchads.AdNew;
 import com.inmobi.wapper.AdFacade;
-import com.evlavio.speedracing.R;
+import com.ixtarex.turbofly.R;
 
 public class ObserverInterface {
 	private static Activity mActivity = null;

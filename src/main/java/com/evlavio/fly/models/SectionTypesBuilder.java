@@ -1,5 +1,7 @@
 package com.evlavio.fly.models;
 
+import com.evlavio.tool.TextureUtil;
+
 public class SectionTypesBuilder {
 	public static final int ABSOLUTE=0;
 	public static final int Y0=1;
@@ -12,8 +14,14 @@ public class SectionTypesBuilder {
 
 	public static int [] textures;
 	
+	/**
+	 * Loads the circuit textures of levels 1 to 5 on each new GL surface.
+	 */
 	public static void init(){
-		
+		textures=new int[5];
+		for(int i=0;i<textures.length;i++){
+			textures[i]=TextureUtil.loadTexture("piste"+(i+1)+".png");
+		}
 	}
 	
 	
