@@ -10,14 +10,18 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.evlavio.fly.glsurface.GLSurface;
+import com.evlavio.tool.Dialog;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -38,6 +42,10 @@ public class Host {
 		activity = controller.get();
 		surface = ReflectionHelpers.getField(activity, "mGLSurfaceView");
 		renderer = ReflectionHelpers.getField(surface, "mRenderer");
+		// What a new process starts with, for the tests that share one (after onCreate, which
+		// Messages reads when Menu loads).
+		Menu.state = Menu.MAIN;
+		InGame.paused = false;
 		surfaceCreated();
 	}
 
@@ -58,6 +66,13 @@ public class Host {
 				throw new RuntimeException(e);
 			}
 		} while (System.currentTimeMillis() < end);
+		return this;
+	}
+
+	/** Frames until done holds, for at most maxMs. */
+	public Host until(BooleanSupplier done, long maxMs) {
+		long end = System.currentTimeMillis() + maxMs;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) frames(100);
 		return this;
 	}
 
@@ -100,6 +115,37 @@ public class Host {
 		String text = d == null ? "" : " dialog: " + ((ShadowAlertDialog) Shadow.extract(d)).getMessage();
 		return "GLSurface.state " + GLSurface.state + ", Menu.state " + Menu.state + ", InGame.state " + InGame.state + ", mode " + InGame.mode
 				+ ", lap " + (InGame.lapsDone + 1) + " of " + InGame.nbLaps + ", place " + InGame.pos + ", score " + InGame.scoreInfini + text;
+	}
+
+	/** Runs steps of the launcher's syntax, separated by spaces. */
+	public Host steps(String steps) {
+		for (String step : steps.trim().split("\\s+")) step(step);
+		return this;
+	}
+
+	/** The game started and its splash over: the main menu. */
+	public static Host menu() {
+		return new Host().frames(2500);
+	}
+
+	/** Progress as the phone keeps it, set before the game starts. */
+	public static void stored(int levels, int ships, int tracks) {
+		RuntimeEnvironment.getApplication().getSharedPreferences(GameActivity.class.getName(), 0).edit().putInt("unlockedtracks", levels)
+				.putInt("unlockedships", ships).putInt("unlockedsolotracks", tracks).commit();
+	}
+
+	public static String text(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** The labels of a menu screen's buttons. */
+	public static String[] buttons(int state) {
+		return ReflectionHelpers.<String[][]>getStaticField(Menu.class, "menus")[state];
+	}
+
+	/** The text of the menu's own message screen. */
+	public static String message() {
+		return String.join("", ReflectionHelpers.<Dialog>getStaticField(Menu.class, "dialog").lines);
 	}
 
 	/** Runs one step of the launcher's syntax. */

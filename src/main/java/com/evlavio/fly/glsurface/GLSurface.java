@@ -329,7 +329,9 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 					 || !GameActivity.KEYONLY && keyCode==KeyEvent.KEYCODE_DPAD_CENTER)
 					)
 			{
+				// ENTER is listed below too: returning keeps one key from showing two results.
 				doWinLose();
+				return ret;
 			}
 			// game state 5 is the pause screen, 1 is playing
 			if (state==GAME && (inGame.getState()==5 || InGame.paused)

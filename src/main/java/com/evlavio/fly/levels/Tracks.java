@@ -34,7 +34,7 @@ public class Tracks {
 	public static final int[] lvlTrack = { 0, 0, 1, 1, 2, 2, 3, 4, 4, 5 };
 	public static final int[] lvlBaseship = { 0, 0, 1, 1, 2, 2, 3, 3, 4, 4 };
 	public static final double[] lvlSpeed = { 0.85, 0.9, 0.9, 0.95, 1, 1, 1.02, 1.05, 1.05, 1.1 };
-	public static final int[] lvlScore = { 3, 500, 30, 3, 1500, 2, 30, 2, 3000, 1 };
+	public static final int[] lvlScore = { 3, 300, 30, 3, 1500, 2, 30, 2, 3000, 1 };
 
 	private static Sequence seq(int minRepeat, int maxRepeat, int debutRepeat, int finRepeat, SectionType... types) {
 		Sequence s = new Sequence(types.length, types[0], minRepeat, maxRepeat);

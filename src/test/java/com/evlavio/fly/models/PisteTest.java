@@ -1,0 +1,40 @@
+package com.evlavio.fly.models;
+
+import static org.junit.Assert.*;
+
+import com.evlavio.fly.Host;
+import com.evlavio.tool.Point3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PisteTest {
+	@Test
+	public void circuit() {
+		Host.menu();
+		Piste.init(7);
+		int n = Piste.tailleCircuit;
+		String end = Piste.getSegments(n - 1).point2.toString();
+		Piste.init(2);
+		assertNotEquals(end, Piste.getSegments(Piste.tailleCircuit - 1).point2.toString());
+		Piste.init(7);
+		assertEquals(n, Piste.tailleCircuit);
+		assertEquals(end, Piste.getSegments(n - 1).point2.toString());
+		assertEquals(-1, Piste.getSegments(-1).id);
+		assertSame(Piste.getSegments(5), Piste.getSegments(5 + n));
+
+		// the player's z runs to n + 1, then goes on from 1 in the next lap
+		for (int z = 1; z <= n + 1; z++) Piste.playerIsThereNow(z);
+		for (int z = 2; z <= n / 2; z++) Piste.playerIsThereNow(z);
+		for (int z = n; z <= n + n / 2 + Piste.nbSegments; z++) {
+			Segment s = Piste.getSegments(z), p = Piste.getSegments(z - 1);
+			assertEquals("z " + z, 0, p.point2.plus(p.j2, s.decY * Segment.baseSizeY, new Point3(0, 0, 0)).distance(s.point1), 1e-3);
+		}
+		for (int z = n / 2 + 1; z <= n + 1; z++) Piste.playerIsThereNow(z);
+		for (Truc t : new Truc[] { Piste.boost[0], Piste.boost[1], Piste.boost[2], Piste.miss }) {
+			assertTrue("pad at z " + t.z, Piste.getSegments(t.z).trucsDessus.contains(t));
+		}
+	}
+}
