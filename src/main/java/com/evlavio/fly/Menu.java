@@ -699,6 +699,7 @@ public class Menu extends Osaris2D3D {
 					int tex = TextureUtil
 							.loadTexture(Tracks.trackTexture[Tracks.lvlTrack[Tracks.currentLvl]]);
 					circuit.texture = tex;
+					doitChargerCircuit = false;
 				}
 				circuit.draw(127, 190);
 
@@ -758,6 +759,7 @@ public class Menu extends Osaris2D3D {
 					int tex = TextureUtil
 							.loadTexture(Tracks.trackTexture[Tracks.currentTrack]);
 					circuit.texture = tex;
+					doitChargerCircuit = false;
 				}
 				circuit.draw(127, 190);
 
