@@ -56,10 +56,18 @@ public class JobsTest {
 	public void pursuitEndsThirtySegmentsApart() {
 		Host host = race(1);
 		assertEquals(2, InGame.concurrents.length);
-		host.until(JobsTest::over, 120000);
 		Vaisseau rival = InGame.concurrents[0];
-		if (InGame.state == InGame.WIN) assertTrue(InGame.player.z > rival.z + 30);
-		else assertTrue(InGame.gameOver && InGame.player.z < rival.z - 30);
+		host.until(JobsTest::over, 120000);
+		assertTrue(InGame.state == InGame.LOSE && InGame.gameOver);
+		assertTrue(InGame.player.z < rival.z - 30);
+
+		// a rival that stops is left behind
+		host = race(1);
+		rival = InGame.concurrents[0];
+		rival.params[Vaisseau.VMAX] = 0;
+		host.until(JobsTest::over, 120000);
+		assertEquals(InGame.WIN, InGame.state);
+		assertTrue(InGame.player.z > rival.z + 30);
 	}
 
 	@Test
