@@ -128,6 +128,11 @@ public class Host {
 		return new Host().frames(2500);
 	}
 
+	/** A free race of the given type on the ship and track the menus hold, the first ones at start. */
+	public static Host race(int type) {
+		return menu().steps("DPAD_DOWN DPAD_DOWN ENTER DPAD_DOWN " + "DPAD_DOWN ".repeat(type) + "ENTER ENTER ENTER").frames(500);
+	}
+
 	/** Progress as the phone keeps it, set before the game starts. */
 	public static void stored(int levels, int ships, int tracks) {
 		RuntimeEnvironment.getApplication().getSharedPreferences(GameActivity.class.getName(), 0).edit().putInt("unlockedtracks", levels)

@@ -1,6 +1,7 @@
 package com.evlavio.fly;
 
 import static com.evlavio.fly.Host.menu;
+import static com.evlavio.fly.Host.race;
 import static org.junit.Assert.*;
 
 import com.evlavio.fly.glsurface.GLSurface;
@@ -16,11 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 4 to 6, 8, 10, 12 and 13: the races and what happens around them. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-
-	/** A free race of the given type on the first ship and track. */
-	static Host race(int type) {
-		return menu().steps("DPAD_DOWN DPAD_DOWN ENTER DPAD_DOWN " + "DPAD_DOWN ".repeat(type) + "ENTER ENTER ENTER").frames(500);
-	}
 
 	static boolean over() {
 		return InGame.state == InGame.WIN || InGame.state == InGame.LOSE;

@@ -50,7 +50,7 @@ public class SteeringTest {
 
 	@Test
 	public void keysInRace() {
-		Host host = Host.menu().steps("DPAD_DOWN DPAD_DOWN ENTER DPAD_DOWN ENTER ENTER ENTER").frames(1500);
+		Host host = Host.race(0).frames(1000);
 		assertEquals(host.status(), 2, GLSurface.state);
 		assertEquals(host.status(), 1, InGame.state);
 		InGame.controlMode = 2;
