@@ -28,7 +28,8 @@ public class Piste {
 	public static Truc miss;
 
 	private static Segment[] segments;
-	// id -1: where missiles and mines wait, never drawn
+	// id -1, laid like the lap's last segment: ships at z -1 run on it to z 0, and missiles and
+	// mines wait on it, never drawn
 	private static Segment none;
 	private static SectionType[] types;
 	private static Sequence[] sequenceOf;
@@ -89,12 +90,11 @@ public class Piste {
 		sky = types[0].fogColor;
 
 		segments = new Segment[tailleCircuit];
+		none = new Segment();
 		for (int z = 0; z < tailleCircuit; z++) {
 			segments[z] = new Segment();
 			lay(z);
 		}
-		none = new Segment();
-		none.id = -1;
 		built = tailleCircuit - 1;
 
 		for (int i = 0; i < boost.length; i++) {
@@ -117,15 +117,17 @@ public class Piste {
 	// lays segment z from the one before it, keeping what stands on it
 	private static void lay(int z) {
 		int i = z % tailleCircuit;
-		Segment segment = getSegments(z);
-		Vector on = new Vector(segment.trucsDessus);
-		Sequence s = sequenceOf[i];
-		segment.create(types[i], z == 0 ? null : getSegments(z - 1), dirs[i], decYs[i], i, 0, 0, 0, 0, 0, 0, s.minY * Segment.baseSizeY, s.maxY * Segment.baseSizeY, s);
-		segment.trucsDessus.addAll(on);
+		for (Segment segment : i == tailleCircuit - 1 ? new Segment[] { getSegments(z), none } : new Segment[] { getSegments(z) }) {
+			Vector on = new Vector(segment.trucsDessus);
+			Sequence s = sequenceOf[i];
+			segment.create(types[i], z == 0 ? null : getSegments(z - 1), dirs[i], decYs[i], segment == none ? -1 : i, 0, 0, 0, 0, 0, 0, s.minY * Segment.baseSizeY, s.maxY * Segment.baseSizeY, s);
+			segment.trucsDessus.addAll(on);
+		}
 	}
 
+	/** Below the line, z is the end of the lap before: z + tailleCircuit. */
 	public static Segment getSegments(int z) {
-		return z < 0 ? none : segments[z % tailleCircuit];
+		return z == -1 ? none : segments[Math.floorMod(z, tailleCircuit)];
 	}
 
 	/**

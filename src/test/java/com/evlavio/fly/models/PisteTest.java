@@ -3,6 +3,7 @@ package com.evlavio.fly.models;
 import static org.junit.Assert.*;
 
 import com.evlavio.fly.Host;
+import com.evlavio.fly.InGame;
 import com.evlavio.tool.Point3;
 
 import org.junit.Test;
@@ -36,5 +37,19 @@ public class PisteTest {
 		for (Truc t : new Truc[] { Piste.boost[0], Piste.boost[1], Piste.boost[2], Piste.miss }) {
 			assertTrue("pad at z " + t.z, Piste.getSegments(t.z).trucsDessus.contains(t));
 		}
+	}
+
+	@Test
+	public void shipsBelowTheLineRunOn() {
+		Host host = Host.race(0);
+		Vaisseau[] ships = { InGame.concurrents[0], InGame.concurrents[1], InGame.concurrents[2] };
+		ships[0].nowOnZ(-1);
+		ships[1].nowOnZ(-2);
+		ships[2].nowOnZ(-30);
+		host.until(() -> ships[0].z > 0 && ships[1].z > 0 && ships[2].z > 0, 30000);
+		for (Vaisseau ship : ships) assertTrue("ship at z " + ship.z, ship.z > 0);
+		// a parked missile waits where nothing is drawn
+		assertEquals(-1, InGame.player.missile.segment.id);
+		assertFalse(Piste.getSegments(Piste.tailleCircuit - 1).trucsDessus.contains(InGame.player.missile));
 	}
 }
