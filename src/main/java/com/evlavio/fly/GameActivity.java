@@ -16,6 +16,7 @@ import com.google.ads.searchads.AdNew;
 import com.inmobi.wapper.AdFacade;
 import com.evlavio.fly.glsurface.GLSurface;
 import com.evlavio.tool.OsarisTools;
+import com.evlavio.tool.audio.RokonMusic;
 
 /*****************************
 Activity Code
@@ -124,10 +125,11 @@ public class GameActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		// The engine stops before super.onPause, and the sensor is unregistered before the GL
-		// surface pauses, which is onResume in reverse.
+		// The engine stops and the music pauses before super.onPause, and the sensor is
+		// unregistered before the GL surface pauses, which is onResume in reverse.
 		if(InGame.eng != null) 
 			InGame.eng.stop();
+		RokonMusic.onPause();
 		super.onPause();
 		mSensorManager.unregisterListener(mGLSurfaceView);
 		mGLSurfaceView.onPause();
@@ -141,6 +143,7 @@ public class GameActivity extends Activity {
 		mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		mGLSurfaceView.onResume();
 		mSensorManager.registerListener(mGLSurfaceView, mSensor,SensorManager.SENSOR_DELAY_FASTEST);
+		RokonMusic.onResume();
 	};
 
 	@Override

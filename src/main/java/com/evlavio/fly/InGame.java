@@ -966,7 +966,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			else if(r < 6) RokonMusic.prepare("c3.MP3", true);
 			else if(r < 10) RokonMusic.prepare("fuzion.MP3", true);
 			
-			if(r >= 12) {
+			if(r >= 10) {
 				if(r < 12) {
 					RokonMusic.prepare("c2.MP3", true);
 					RokonMusic.getMediaPlayer().seekTo(142000);

@@ -88,8 +88,10 @@ public class Sprite {
 		// from our bitmap
 		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, toLoad, 0);
 
-		// Recycle the bitmap, since its data has been loaded into OpenGL.
-		toLoad.recycle();
+		// Recycle the bitmap, since its data has been loaded into OpenGL, unless it is the source
+		// itself (a whole immutable source) and preserve keeps that.
+		if (!preserve || toLoad != source)
+			toLoad.recycle();
 		
 	}
 

@@ -288,9 +288,9 @@ public abstract class Osaris2D3D extends Renderer{
 		globalTime += tps;
 		timec = System.currentTimeMillis();
 		if(timec - time > 1000){
-			// Stepping back by exactly 1000 keeps the one-second ticks aligned. Falling more than
+			// Stepping on by exactly 1000 keeps the one-second ticks aligned. Falling more than
 			// a further second behind resyncs to now instead of firing repeatedly.
-			time -= 1000;
+			time += 1000;
 			if(timec - time > 1000)time = timec;
 			lfps = fps;
 			fps = 0;

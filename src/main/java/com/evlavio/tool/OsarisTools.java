@@ -93,10 +93,18 @@ public class OsarisTools {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = false;
         opts.inDither = true;
-        Bitmap bm = BitmapFactory.decodeStream(openAsset("pics/"+file),null,opts);
-		// The copy is an immutable ARGB_8888 bitmap. If decodeStream returns null, this line
-		// throws.
-		return bm.copy(Bitmap.Config.ARGB_8888, false);
+        InputStream in = openAsset("pics/"+file);
+        Bitmap bm = BitmapFactory.decodeStream(in,null,opts);
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// The copy is an immutable ARGB_8888 bitmap, and the decoded one is freed. If decodeStream
+		// returns null, this line throws.
+		Bitmap copy = bm.copy(Bitmap.Config.ARGB_8888, false);
+		bm.recycle();
+		return copy;
 	}
 	
 	public static void setValue(String key, int val){

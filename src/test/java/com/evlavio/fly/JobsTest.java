@@ -111,7 +111,7 @@ public class JobsTest {
 
 	@Test
 	public void multiplayerMessagesApplyOnceAndStartTheHost() {
-		race(0);
+		Host host = race(0);
 		InGame.playerId = 0;
 		InGame.nbPlayers = 2;
 		InGame.paused = true;
@@ -144,5 +144,11 @@ public class JobsTest {
 		assertEquals('P', InGame.player.message.type);
 		assertEquals(sequence + 1, InGame.player.message.sequence);
 		assertEquals(InGame.player.z, InGame.player.message.z);
+
+		// no missile launched and no hit received: the parked missiles stay where nothing is drawn
+		InGame.multi = true;
+		host.frames(1000);
+		InGame.multi = false;
+		for (Vaisseau v : InGame.concurrents) assertEquals(-1, v.missile.segment.id);
 	}
 }

@@ -64,7 +64,7 @@ public class SectionTypesBuilder {
 			}
 			if(collisions[i]==3||collisions[i]==1||(i>1&&(collisions[i-1]==3||collisions[i-1]==1))){				
 				int nbPointSaute=(collisions[i]==2||collisions[i]==3)?2:1;
-				int direction=(i>1&&(collisions[i-1]==3||collisions[i-1]==1))?1:-1;
+				int direction=(i==0||i>1&&(collisions[i-1]==3||collisions[i-1]==1))?1:-1;
 
 				if(!(((direction==-1)&&(textureX[cptColi]>textureX[cptColi-nbPointSaute]))||((direction==1)&&(textureX[cptColi+nbPointSaute]>textureX[cptColi])))){
 					direction=-direction;

@@ -157,8 +157,6 @@ public void create(SectionType type,Segment precedent,Vector3 dir,double decY,in
 		tex_object=type.tex_object;
 		this.setNbTrianglesToDraw(this.nbTriangles);
 		
-		directionRaw.set(dir);
-
 		// Without a predecessor the frame is reset and the profile sits flat in the z=0 plane with
 		// no width remapping.
 		if(precedent==null){
@@ -233,7 +231,7 @@ public void create(SectionType type,Segment precedent,Vector3 dir,double decY,in
 		j1.normalize();
 		k.normalize();
 		
-	
+		directionRaw.set(dir);
 		Vector3.vectorInBase(directionRaw.normalize(),i1,j1,k,direction);
 		Vector3.product(direction,i1,j2);
 		j2.normalize();

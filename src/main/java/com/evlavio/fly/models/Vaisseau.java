@@ -577,7 +577,7 @@ public class Vaisseau extends Truc {
 
 			majRelXYZ();
 
-			if (missileLaunched || (InGame.multi && message.ennemiHitId != -1)) {
+			if (missileLaunched || (InGame.multi && message.ennemiHitId != (char) -1)) {
 				// A projectile 50 segments ahead of its owner is dropped.
 				if (missile.z > (z + 50)) {
 					missile.nowOnZ(-1);

@@ -25,6 +25,7 @@ public class RokonMusic {
 	static public void onPause() {
 		if(mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
+			mustResume = true;
 		}
 	}
 
@@ -60,15 +61,15 @@ public class RokonMusic {
 	
 	static public void play(String path, boolean loop) {
 		if(musicOn) {
-			prepare(path, loop);
-			mediaPlayer.start();
+			if(prepare(path, loop))
+				mediaPlayer.start();
 		}
 	}
 	
 	/**
-	 * Loads the music
+	 * Loads the music. Returns whether it is prepared.
 	 */
-	static public void prepare(String path, boolean loop) {
+	static public boolean prepare(String path, boolean loop) {
 		if(musicOn) {
 			// Prepare the mediaPlayer //
 			prepareMediaPlayer();
@@ -81,7 +82,7 @@ public class RokonMusic {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// The player is left without a source and is not prepared.
-				return;
+				return false;
 			}
 			// The stream type has to be set before prepare() to take effect.
 			if(!GameActivity.blackberry)
@@ -91,11 +92,15 @@ public class RokonMusic {
 				mediaPlayer.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
+		return musicOn;
 	}
 	
 	private static void prepareMediaPlayer() {
+		if(mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 	}
 

@@ -126,12 +126,14 @@ public class Text {
             // The chinese flag is passed for every text except "/".
             textes[cache].put(blocName, getSprite(maxWidth, txt, color, GameActivity.chinese && !txt.equals("/")));
             System.out.println("END CREATING TEXT " + txt);
-            // Table 0 is never evicted. All other tables share one queue. When an add brings it to
-            // 16, the oldest entry is removed and destroyed, leaving at most 15 queued.
+            // Table 0 is never evicted. All other tables share one queue of table and key. When an
+            // add brings it to 16, the oldest entry is removed from its table and destroyed,
+            // leaving at most 15 queued.
             if (cache != 0) {
-                all.add(blocName);
+                all.add(new Object[] { textes[cache], blocName });
                 if (all.size() >= maxCached) {
-                    Sprite rem = (Sprite) textes[cache].remove(all.poll());
+                    Object[] old = (Object[]) all.poll();
+                    Sprite rem = (Sprite) ((Hashtable) old[0]).remove(old[1]);
                     rem.destroy();
                 }
             }

@@ -40,6 +40,14 @@ public class PisteTest {
 	}
 
 	@Test
+	public void sectionStartingWithAnEmptySpan() {
+		// no point before the first span: its texture is shifted towards the next point
+		SectionType st = SectionTypesBuilder.buildST(new double[] { -1, 0, 1 }, new double[3], new int[] { 0, 8, 16 }, new float[3], new int[] { 1, 0 }, SectionType.black);
+		assertEquals(64, st.mTexBuffer.get(0));
+		assertEquals(2, st.nbTrianglesToDraw);
+	}
+
+	@Test
 	public void shipsBelowTheLineRunOn() {
 		Host host = Host.race(0);
 		Vaisseau[] ships = { InGame.concurrents[0], InGame.concurrents[1], InGame.concurrents[2] };
