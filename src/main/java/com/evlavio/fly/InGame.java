@@ -215,7 +215,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 	
 	public void doPhysics(float x, float y, float z) {
 			
-		if(stopAll || stopAllAndIMeanReallyAllIFuckinWannaQuitNOW || state == PAUSE) return;
+		if(stopAll || stopAllToQuit || state == PAUSE) return;
 		
 		if(state != LOSE) {
 			y = 90; // pas tres propre
@@ -492,7 +492,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 	
 	ByteBuffer PixelBuffer = ByteBuffer.allocateDirect(4);
 	static float cielx;
-	public static boolean stopAllAndIMeanReallyAllIFuckinWannaQuitNOW = false;
+	public static boolean stopAllToQuit = false;
 
 	int wooshi = 0;
 	int skybuffer = 0;
@@ -504,7 +504,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 	{	
 		
 		
-		if(this.stopAllAndIMeanReallyAllIFuckinWannaQuitNOW) return;
+		if(this.stopAllToQuit) return;
 		
 		// Touch steering modes replace the tilt value with the touch value.
 		if(controlMode > 0) lastZ = lastZT;

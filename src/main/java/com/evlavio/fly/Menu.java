@@ -621,18 +621,18 @@ public class Menu extends Osaris2D3D {
 				Text.draw("Da da da da da prrroouhhouhh !!!!!", 400, 455, 16, 0);
 			}
 			setMatrixMenu();
-			for (int yyy = 0; yyy < nbCrosses; yyy++) {
+			for (int i = 0; i < nbCrosses; i++) {
 				// Positions are shifted by half of 800x480 to center them on the origin.
-				cross[yyy].draw(xCrosses[yyy] - 400, yCrosses[yyy] - 240);
+				cross[i].draw(xCrosses[i] - 400, yCrosses[i] - 240);
 
 				// Higher indices fall faster: cross 0 moves 10 units per delta scaled by 0.2, and
 				// cross 39 moves 244.
-				yCrosses[yyy] += (10 + (double) yyy * 6) * delta * 0.2;
+				yCrosses[i] += (10 + (double) i * 6) * delta * 0.2;
 				// Past the bottom, a cross restarts above the view at y -800 with a new x in
 				// -100..599.
-				if (yCrosses[yyy] > 300) {
-					xCrosses[yyy] = (int) (Math.random() * 700) - 100;
-					yCrosses[yyy] = (int) -800;
+				if (yCrosses[i] > 300) {
+					xCrosses[i] = (int) (Math.random() * 700) - 100;
+					yCrosses[i] = (int) -800;
 				}
 			}
 
@@ -888,23 +888,23 @@ public class Menu extends Osaris2D3D {
 	}
 
 	public void loadLevelInfo(int lvl) {
-		int currentTrack2;
+		int track;
 		// In career (Tracks.mode 0) lvl indexes levels, which map to a track and a race type.
 		// Otherwise lvl is the track itself.
 		if (Tracks.mode == 0) {
 			Tracks.currentLvl = lvl;
 			Tracks.currentMode = Tracks.lvlType[Tracks.currentLvl];
-			currentTrack2 = Tracks.lvlTrack[Tracks.currentLvl];
+			track = Tracks.lvlTrack[Tracks.currentLvl];
 		} else {
 			Tracks.currentTrack = lvl;
-			currentTrack2 = Tracks.currentTrack;
+			track = Tracks.currentTrack;
 		}
 
 		doitChargerCircuit = true;
 
 		// The key is built from the track and the mode, e.g. track 3 in mode 1 reads "best3m1". -1
 		// means no record.
-		int best = OsarisTools.getIntValue("best" + currentTrack2 + "m"
+		int best = OsarisTools.getIntValue("best" + track + "m"
 				+ Tracks.currentMode, -1);
 
 		lScore = "";
@@ -1095,11 +1095,12 @@ public class Menu extends Osaris2D3D {
 			yCrosses[j] = (int) (Math.random() * 1000) - 800;
 		}
 
-		// state is static and survives surface recreation. Forcing MAIN first makes setState(mm)
-		// see a change, so its side effects run again, unless mm is MAIN itself.
-		int mm = state;
+		// state is static and survives surface recreation. Forcing MAIN first makes
+		// setState(previousState) see a change, so its side effects run again, unless previousState
+		// is MAIN itself.
+		int previousState = state;
 		state = MAIN;
-		setState(mm);
+		setState(previousState);
 		vaisseaux = new Vaisseau[nbVaisseaux];
 		VaisseauFactory.loadShips();
 		for (shipIndex = 0; shipIndex < nbVaisseaux; shipIndex++) {

@@ -74,7 +74,7 @@ public class SplashScreen extends Osaris2D3D {
 	@Override
 	public void surfaceCreated() {
 		super.surfaceCreated();
-		VaisseauFactory.heyItsOkayImAlreadyInitializedYeahYeahJustDoNothingItWillBeOkay= false;
+		VaisseauFactory.loaded= false;
 		// Restarting at 2 makes a recreated GL surface reload the text and both scenes.
 		state=2;
 		if(GameActivity.COREAN) {

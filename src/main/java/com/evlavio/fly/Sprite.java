@@ -28,8 +28,8 @@ public class Sprite {
 	/** The vertex buffer for vertex arrays */
 	private IntBuffer mFVertexBuffer;
 	private int vertex_object;
-	public Sprite(int x2, int y2, String texturePath, boolean alpha) {
-		this(x2, y2, texturePath);
+	public Sprite(int width, int height, String texturePath, boolean alpha) {
+		this(width, height, texturePath);
 	}
 
 	/**
@@ -52,12 +52,10 @@ public class Sprite {
 		initVertex(width, height);
 		final int[] textures = new int[1];
 
-		final int zero = 0;
-
 		// Generate a texture.
-		GLES10.glGenTextures(1, textures, zero);
+		GLES10.glGenTextures(1, textures, 0);
 		// Bind to the texture.
-		texture = textures[zero];
+		texture = textures[0];
 		GLES10.glBindTexture(GL10.GL_TEXTURE_2D, texture);
 
 		// Set the minifying filter
@@ -98,9 +96,9 @@ public class Sprite {
 	/**
 	 * Create a sprite from a texture file.
 	 */
-	public Sprite(final int x2, final int y2, final String texturePath) {
+	public Sprite(final int width, final int height, final String texturePath) {
 		texture = TextureUtil.loadTexture(texturePath);
-		initVertex(x2, y2);
+		initVertex(width, height);
 	}
 
 	/**
@@ -204,18 +202,18 @@ public class Sprite {
 		GLES10.glTranslatex(-x << 16, -y << 16, 0);
 	}
 
-	public void initVertex(int X, int Y) {
+	public void initVertex(int width, int height) {
 		// Buffers to be passed to gl*Pointer() functions
 		// must be direct, i.e., they must be placed on the
 		// native heap where the garbage collector cannot
 		// move them.
 		final int one = 1 << 16;
-		// Corners (0,0), (0,Y), (X,0), (X,Y) in 16.16 fixed point, so a width of 800 is stored as
-		// 52428800. Sizes of 32768 or more overflow int.
+		// Corners (0,0), (0,height), (width,0), (width,height) in 16.16 fixed point, so a width of
+		// 800 is stored as 52428800. Sizes of 32768 or more overflow int.
 		final int vertices[] = {
 
 				// Fixed-point corners in triangle-strip order
-				0, 0, 0, 0, Y * one, 0, X * one, 0, 0, X * one, Y * one, 0  
+				0, 0, 0, 0, height * one, 0, width * one, 0, 0, width * one, height * one, 0  
 		};
 
 		// Initialize the vertices buffer.
@@ -232,14 +230,14 @@ public class Sprite {
 
 	}
 
-	public void moveOf(int x2, int y2) {
+	public void moveOf(int offx, int offy) {
 		// Ends any animation at its target, then moves by the offset from there.
 		if(moving) {
 			t = 1;
 			setPos(toX, toY);
 			moving = false;
 		}
-		setPos(x + x2, y + y2);	
+		setPos(x + offx, y + offy);	
 	}
 
 

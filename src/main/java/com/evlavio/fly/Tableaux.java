@@ -2,7 +2,7 @@ package com.evlavio.fly;
 
 /**
  * These tables are read by the same index and each has seven rows, so adding an entry means
- * extending texturess, baseYAngle and defaultParams together.
+ * extending textures, baseYAngle and defaultParams together.
  */
 public class Tableaux {
 
@@ -13,7 +13,7 @@ public class Tableaux {
 	/**
 	 * Entries that depend on GameActivity.nyan or essai are fixed when this class first loads.
 	 */
-	public static final String texturess[][] =  {{"f1sh.png","fighter_1.jpg","eau2.png"},
+	public static final String textures[][] =  {{"f1sh.png","fighter_1.jpg","eau2.png"},
 												 {"color_5sh.png","color_5.jpg","eau2.png"},
 												 {"ship3sh.png","01.jpg","eau2.png"},
 												 {"orangesh.png",GameActivity.nyan ? "Nyan_color.png" : "orange2.jpg","eau2.png"},

@@ -50,8 +50,8 @@ public abstract class Osaris2D3D extends Renderer{
     public static int minFT = 1000;
     public static int maxFT = 0;
 
-    private static void gluOrtho2D(float f, float g, float h, float i) {//float left, float right, float bottom, float top
-        GLES10.glOrthof(f, g, h, i, -1, 1);//left, right, bottom, top, near, far
+    private static void gluOrtho2D(float left, float right, float bottom, float top) {
+        GLES10.glOrthof(left, right, bottom, top, -1, 1);//left, right, bottom, top, near, far
 	}
 
     /**
@@ -61,9 +61,7 @@ public abstract class Osaris2D3D extends Renderer{
      */
     private static void gluPerspective(float fov, float asp, float near, float far) {
 		float f = near * (float)Math.tan(fov * 0.0087266462599716477);
-		float fxxasp = -f * asp;
-		float fxxaspp = f * asp;
-		GLES10.glFrustumf(fxxasp, fxxaspp, -f, f, near, far);
+		GLES10.glFrustumf(-f * asp, f * asp, -f, f, near, far);
 	}
 	
 	/**

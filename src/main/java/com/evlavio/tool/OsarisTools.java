@@ -34,7 +34,7 @@ public class OsarisTools {
 		exit(5000);
 	}
 	
-	public static void exit(long time2){
+	public static void exit(long delay){
 		activity.finish();
 	}
 	

@@ -97,14 +97,14 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 	{
 		String s1;
 		String s2="";
-		int pc;
+		int track;
 		int requiredPos;
 		boolean newScoreAlert=true;
 
 		// Tracks.mode 0 follows the level list. Any other value uses the freely chosen track.
 		if (Tracks.mode==0)
 		{
-			pc=Tracks.lvlTrack[Tracks.currentLvl];
+			track=Tracks.lvlTrack[Tracks.currentLvl];
 			
 			requiredPos=Tracks.lvlScore[Tracks.currentLvl];
 
@@ -133,7 +133,7 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 		}
 		else
 		{
-			pc=Tracks.currentTrack;
+			track=Tracks.currentTrack;
 			requiredPos=0;
 			
 			if (Tracks.currentMode==0)
@@ -147,7 +147,7 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 		}
 		
 		// best result is stored per track and per mode
-		String key = "best"+pc+"m"+Tracks.currentMode;
+		String key = "best"+track+"m"+Tracks.currentMode;
 		String message = Messages.getString(R.string.GLSurfaceViewS13);
 		// A value of -1 means no result has been stored yet.
 		int bestScore = OsarisTools.getIntValue(key, -1);

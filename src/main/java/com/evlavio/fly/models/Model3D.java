@@ -96,7 +96,7 @@ public class Model3D {
 		finishUp();
 	}
 
-	public static boolean doYaWannaUzDaVBOz(){
+	public static boolean useVBO(){
 		return Sprite.VBO;
 	}
 
@@ -124,7 +124,7 @@ public class Model3D {
 		mVertexBuffer = newIntBuffer(nbVertices * 3);
 		mTexBuffer = newIntBuffer(nbVertices * 2);
 		mIndexBuffer = newShortBuffer(nbTrianglesToDraw * 3);
-		if (doYaWannaUzDaVBOz()){
+		if (useVBO()){
 			mVBOVertexTexBuffer = newIntBuffer(nbVertices * 5);
 		}
 	}
@@ -136,7 +136,7 @@ public class Model3D {
 		((Buffer)mVertexBuffer).rewind();
 		((Buffer)mTexBuffer).rewind();
 		((Buffer)mIndexBuffer).rewind();
-		if (doYaWannaUzDaVBOz()){
+		if (useVBO()){
 			upload();
 		}
 	}
@@ -157,7 +157,7 @@ public class Model3D {
 	 */
 	public void recreate(int texture){
 		setTexture(texture);
-		if (doYaWannaUzDaVBOz()){
+		if (useVBO()){
 			upload();
 		}
 	}
@@ -198,7 +198,7 @@ public class Model3D {
 	 */
 	void drawTriangles(){
 		GLES10.glFrontFace(cw ? GLES10.GL_CW : GLES10.GL_CCW);
-		if (doYaWannaUzDaVBOz()){
+		if (useVBO()){
 			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vertex_object);
 			GLES11.glVertexPointer(3, GLES10.GL_FIXED, 20, 0);
 			GLES11.glTexCoordPointer(2, GLES10.GL_FIXED, 20, 12);

@@ -39,7 +39,7 @@ public class SectionType {
 		mTexBuffer = Model3D.newIntBuffer(cX.length);
 		mTexBuffer.put(cX);
 		((Buffer)mTexBuffer).rewind();
-		if (Model3D.doYaWannaUzDaVBOz()){
+		if (Model3D.useVBO()){
 			index_object = Model3D.upload(GLES11.GL_ELEMENT_ARRAY_BUFFER, mIndexBuffer, ind.length * 2);
 			tex_object = Model3D.upload(GLES11.GL_ARRAY_BUFFER, mTexBuffer, cX.length * 4);
 		}

@@ -103,7 +103,7 @@ public class Segment extends Model3D{
 	//fills the vertex buffers with both section edges (and texture coordinates when VBOs are used)
 	private void createModel(){
 		for(int i=0;i<nbPoints;i++){
-			if(doYaWannaUzDaVBOz()){
+			if(useVBO()){
 				// Interleaved layout: x, y, z, s, t as ints, 20 bytes per vertex, two vertices per
 				// point.
 				mVBOVertexTexBuffer.put((int)points1[i].x);
@@ -126,7 +126,7 @@ public class Segment extends Model3D{
 			}
 		}
 		((Buffer)mTexBuffer).rewind();
-		if(!doYaWannaUzDaVBOz()){
+		if(!useVBO()){
 			((Buffer)mVertexBuffer).rewind();
 		}
 		finishUp();
@@ -347,7 +347,7 @@ public void create(SectionType type,Segment precedent,Vector3 dir,double decY,in
 	@Override
 	public void createBuffers(){
 
-		if(doYaWannaUzDaVBOz()){
+		if(useVBO()){
 			ByteBuffer byteBuf;
 			// 5120 bytes is 256 vertices of 20 bytes, i.e. 128 points; 3072 is 256 vertices of 12
 			// bytes.
@@ -528,7 +528,7 @@ public void create(SectionType type,Segment precedent,Vector3 dir,double decY,in
 
 	@Override
 	public void finishUp(){
-		if(doYaWannaUzDaVBOz()){
+		if(useVBO()){
 			mVBOVertexTexBuffer.position(0);
 			GLES11.glBindBuffer( GLES11.GL_ARRAY_BUFFER, vertex_object);
 			// Bytes: nbPoints*2 vertices of 20 bytes, e.g. 100 points give 4000.

@@ -370,7 +370,7 @@ public class Vaisseau extends Truc {
 			}
 
 			// Avance
-			float vzbActu = vxb;
+			float vxbActu = vxb;
 
 			double angleAvance = Math.sin(Math.toRadians(vueY));
 
@@ -404,7 +404,7 @@ public class Vaisseau extends Truc {
 
 			// params[0] is SENSIBILITE_TOURNE; params[1] and params[2] below are the two
 			// MANIABILITE entries.
-			float angleAv = (params[0] * vzbActu);
+			float angleAv = (params[0] * vxbActu);
 			angle -= angleAv * elapsedDt * 0.75f;
 
 			while (angle > 180)

@@ -7,7 +7,7 @@ import com.evlavio.tool.TextureUtil;
 public class VaisseauFactory {
 	public static final int NB_VAISSEAUX = 5;
 
-	private static String[][] texturess = Tableaux.texturess;
+	private static String[][] textures = Tableaux.textures;
 	private static float[] baseYAngle = Tableaux.baseYAngle;
 	public static float[][] defaultParams = Tableaux.defaultParams;
 	public static Model3D[] vaisseaux;
@@ -26,7 +26,7 @@ public class VaisseauFactory {
 	 * This guards the whole load. doneOnce separately records that the Model3D objects exist, so a
 	 * later load calls recreate with fresh textures instead of parsing the .obj files again.
 	 */
-	public static boolean heyItsOkayImAlreadyInitializedYeahYeahJustDoNothingItWillBeOkay = false;
+	public static boolean loaded = false;
 	public static boolean doneOnce = false;
 
 	private static int parts = 0;
@@ -104,7 +104,7 @@ public class VaisseauFactory {
 	
 	public static void loadShips (){
 
-		if (!heyItsOkayImAlreadyInitializedYeahYeahJustDoNothingItWillBeOkay){
+		if (!loaded){
 
 			texFlash = TextureUtil.loadTexture("eau2.png");
 			texFlashRed = TextureUtil.loadTexture("red.png");
@@ -118,26 +118,26 @@ public class VaisseauFactory {
 			ombres = new Ombre[7];
 
 			if (!doneOnce){
-				vaisseaux[0] = new Model3D("10.obj", 3200, -2800, 3500, TextureUtil.loadTexture(texturess[0][1]));
+				vaisseaux[0] = new Model3D("10.obj", 3200, -2800, 3500, TextureUtil.loadTexture(textures[0][1]));
 			} else {
-				vaisseaux[0].recreate(TextureUtil.loadTexture(texturess[0][1]));
+				vaisseaux[0].recreate(TextureUtil.loadTexture(textures[0][1]));
 			}
 			ombres[0] = new Ombre(153600, 98304);
 			flashs[0] = new Flash(0, -2, -1, texFlash);
 			vaisseaux[0].clockWise();
 			
 			if (!doneOnce){
-				vaisseaux[1] = new Model3D("07.obj", 2500, -2500, -2800, TextureUtil.loadTexture(texturess[1][1]));
+				vaisseaux[1] = new Model3D("07.obj", 2500, -2500, -2800, TextureUtil.loadTexture(textures[1][1]));
 			} else {
-				vaisseaux[1].recreate(TextureUtil.loadTexture(texturess[1][1]));
+				vaisseaux[1].recreate(TextureUtil.loadTexture(textures[1][1]));
 			}
 			ombres[1] = new Ombre(140434, 107520);
 			flashs[1] = new Flash(0, -2, -3, texFlash);
 
 			if (!doneOnce){
-				vaisseaux[2] = new Model3D("01.obj", 1550, -1500, 1800, TextureUtil.loadTexture(texturess[2][1]));
+				vaisseaux[2] = new Model3D("01.obj", 1550, -1500, 1800, TextureUtil.loadTexture(textures[2][1]));
 			} else {
-				vaisseaux[2].recreate(TextureUtil.loadTexture(texturess[2][1]));
+				vaisseaux[2].recreate(TextureUtil.loadTexture(textures[2][1]));
 			}
 			ombres[2] = new Ombre(134050, 98304);
 			flashs[2] = new Flash(0, -2, -1, texFlash);
@@ -149,26 +149,26 @@ public class VaisseauFactory {
 			// recreate whichever model is already in slot 3.
 			if (!GameActivity.nyan){
 				if (!doneOnce){
-					vaisseaux[3] = new Model3D("04.obj", 7750, -12000, -16384, TextureUtil.loadTexture(texturess[3][1]));
+					vaisseaux[3] = new Model3D("04.obj", 7750, -12000, -16384, TextureUtil.loadTexture(textures[3][1]));
 				} else {
-					vaisseaux[3].recreate(TextureUtil.loadTexture(texturess[3][1]));
+					vaisseaux[3].recreate(TextureUtil.loadTexture(textures[3][1]));
 				}
 				ombres[3] = new Ombre(105325, 122880);
 				flashs[3] = new Flash(0, -2, -3, texFlash);
 			} else {
 				if (!doneOnce){
-					vaisseaux[3] = new Model3D("06.obj", -100, -100, 100, TextureUtil.loadTexture(texturess[3][1]));
+					vaisseaux[3] = new Model3D("06.obj", -100, -100, 100, TextureUtil.loadTexture(textures[3][1]));
 				} else {
-					vaisseaux[3].recreate(TextureUtil.loadTexture(texturess[3][1]));
+					vaisseaux[3].recreate(TextureUtil.loadTexture(textures[3][1]));
 				}
 				ombres[3] = new Ombre(35108, 172032);
 				flashs[3] = new Flash(0, -2000, -3, texFlash);
 			}
 			
 			if (!doneOnce){
-				vaisseaux[4] = new Model3D("08.obj", 950, -1200, -1200, TextureUtil.loadTexture(texturess[4][1]));
+				vaisseaux[4] = new Model3D("08.obj", 950, -1200, -1200, TextureUtil.loadTexture(textures[4][1]));
 			} else {
-				vaisseaux[4].recreate(TextureUtil.loadTexture(texturess[4][1]));
+				vaisseaux[4].recreate(TextureUtil.loadTexture(textures[4][1]));
 			}
 			ombres[4] = new Ombre(153600, 122880);
 			flashs[4] = new Flash(0, 0 - 3, 0 - 2, texFlash);
@@ -217,18 +217,18 @@ public class VaisseauFactory {
 			Vaisseau.explosion1 = new Rect3D(0, -5, -11, 90, 90, textExplosion[0], true);
 			Vaisseau.explosion2 = new Rect3D(0, -5, -11, 140, 140, textExplosion[0], true);
 
-			heyItsOkayImAlreadyInitializedYeahYeahJustDoNothingItWillBeOkay = true;
+			loaded = true;
 		}
 	}
 		
 	/**
-	 * mid indexes the parallel tables (texturess, baseYAngle, defaultParams, vaisseaux, ombres,
+	 * mid indexes the parallel tables (textures, baseYAngle, defaultParams, vaisseaux, ombres,
 	 * flashs) from 0 to 6. Slots 5 and 6 are the missile and mine rather than ships, which is why
 	 * NB_VAISSEAUX is 5.
 	 */
 	public static Vaisseau makeShip(int mid) {
 
-		Vaisseau vaisseau = new Vaisseau(texturess[mid][0], baseYAngle[mid]);
+		Vaisseau vaisseau = new Vaisseau(textures[mid][0], baseYAngle[mid]);
 		vaisseau.mid = mid;
 		vaisseau.model3d = vaisseaux[mid];
 		vaisseau.setOmbre(ombres[mid]);
@@ -268,7 +268,7 @@ public class VaisseauFactory {
 		vaisseau.model3d = vaisseaux[vaisseau.mid];
 		vaisseau.setOmbre(ombres[vaisseau.mid]);
 		vaisseau.setFlash(flashs[vaisseau.mid]);
-		vaisseau.texOmbre = TextureUtil.loadTexture(texturess[vaisseau.mid][0]);
+		vaisseau.texOmbre = TextureUtil.loadTexture(textures[vaisseau.mid][0]);
 	}
 	
 }

@@ -43,14 +43,14 @@ public class AdNew {
 		build.setPositiveButton(
 				okstring,
 				new AlertDialog.OnClickListener() {
-					public void onClick(DialogInterface do1, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						if(listener != null) listener.DoPosAction();
 					}
 				}
 				)
 				.setNegativeButton(navstring,
 						new AlertDialog.OnClickListener() {
-							public void onClick(DialogInterface do1, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								if(listener != null) listener.DoNavAction();
 							}
 						})
