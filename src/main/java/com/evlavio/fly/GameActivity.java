@@ -51,7 +51,7 @@ public class GameActivity extends Activity {
 		// onPause stops the engine and the sensor before finishing. GLSurface.state goes back to
 		// 1, the value onCreate starts with.
 		onPause();
-		GLSurface.state= 1;
+		GLSurface.state= GLSurface.SPLASH_SCREEN;
 		super.finish();
 	}
 
@@ -74,12 +74,12 @@ public class GameActivity extends Activity {
 		mGLSurfaceView = new GLSurface(this, dm.widthPixels, dm.heightPixels);
 		// The splash renderer starts with GLSurface.state 1 and moves it to 3, the menu, when the
 		// splash ends.
-		GLSurface.state = 1;
+		GLSurface.state = GLSurface.SPLASH_SCREEN;
 		mGLSurfaceView.setRenderer(new SplashScreen(false, mGLSurfaceView));
 
 		// InGame and Menu must exist before the splash's second frame calls their surfaceCreated.
 		GLSurface.inGame = new InGame(false);
-		InGame.mode = 2;
+		InGame.mode = InGame.INFINITE;
 
 		GLSurface.menu = new Menu(false);
 
@@ -101,10 +101,10 @@ public class GameActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// With KEYONLY set, key code 108 is consumed on both down and up. All other keys go to the
-		// GL surface.
+		// With KEYONLY set, KEYCODE_BUTTON_START is consumed on both down and up. All other keys go
+		// to the GL surface.
 		if(KEYONLY) {
-			if (keyCode == 108) {
+			if (keyCode == KeyEvent.KEYCODE_BUTTON_START) {
 				return true;
 			}
 		}
@@ -115,7 +115,7 @@ public class GameActivity extends Activity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if(KEYONLY) {
-			if (keyCode == 108) {
+			if (keyCode == KeyEvent.KEYCODE_BUTTON_START) {
 				return true;
 			}
 		}

@@ -223,7 +223,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		// Once the race is over or the countdown is still running, all steering input is zeroed.
 		if(state == LOSE || state == WIN || second < 0 || finished || gameOver) {
 			x = y = z = 0; 
-			if(mode == 2 && gameOver && milli < 500) // endless
+			if(mode == INFINITE && gameOver && milli < 500) // endless
 				player.flash.setTexture(VaisseauFactory.texFlashRed);
 		}
 		
@@ -262,10 +262,10 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 				ennemiDixieme = (int)((ennemiTime0 - lapTime0)/ 100);
 				
 			}
-			if(mode == 2) {
+			if(mode == INFINITE) {
 				// Endless mode: cruise speed rises by 0.0005 per unit of delta, and life regains
 				// 0.1 per unit, capped at 10. Only a drop below 0 after regaining ends the game.
-				player.params[3] += 0.0005 * delta;
+				player.params[Vaisseau.VMAX] += 0.0005 * delta;
 				player.vieRestante += 0.1 * delta;
 				player.vieRestante = Math.min(player.vieRestante, 10);
 				if(player.vieRestante < 0) {
@@ -309,10 +309,10 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			}else if (mode == 0 && lapsDone == nbLaps - 1 && player.z > Piste.tailleCircuit - 16) {
 				finished = true;
 				state = (pos == 1)?WIN:LOSE;
-			}else if(mode == 1 && player.z > ennemis[0].z + 30) {
+			}else if(mode == PURSUIT && player.z > ennemis[0].z + 30) {
 				// on a pose un ennemi
 				state = WIN;
-			}else if(mode == 1 && player.z < ennemis[0].z - 30) {
+			}else if(mode == PURSUIT && player.z < ennemis[0].z - 30) {
 				// on a ratee
 				state = LOSE;
 				gameOver = true;
@@ -337,7 +337,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		if(player.isOn(Piste.boost[0]) || player.isOn(Piste.boost[1]) || player.isOn(Piste.boost[2])) {
 			// Boost pads set speed to cruise + 0.7 for the player and cruise + 0.9 for enemies
 			// (324).
-			player.vzb = player.params[3] + 0.7f;
+			player.vzb = player.params[Vaisseau.VMAX] + 0.7f;
 			if(mustDo(4, 500 )) acc.play(1);
 		}
 		if(multi) MultiplayerAppliance.applyAll();
@@ -345,7 +345,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		for(int i = 0; i < nbEnnemis; i++) {
 			ennemis[i].doPhysics(0, y, -5 * ennemis[i].x, delta);
 			if(ennemis[i].isOn(Piste.boost[0]) || ennemis[i].isOn(Piste.boost[1]) || ennemis[i].isOn(Piste.boost[2])) {
-				ennemis[i].vzb = ennemis[i].params[3] + .9f;
+				ennemis[i].vzb = ennemis[i].params[Vaisseau.VMAX] + .9f;
 			}
 			// A whoosh plays when an enemy more than 20% faster is from 2 behind to 3 ahead.
 			if(ennemis[i].vzb > player.vzb * 1.2f && ennemis[i].z >= player.z - 2 && ennemis[i].z <= player.z + 3){
@@ -392,7 +392,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		if(screenshotMode) stopAll = !stopAll;
 
 		// laumch missile. + gestion du mode de controle
-		if(player.hasWeapon != 0 && (((controlMode != 1 || GameActivity.blackberry) && x > 640 && y > 176 && y < 304) || (controlMode == 1 && !GameActivity.blackberry && x > 640 && y > 32 && y < 160))) {
+		if(player.hasWeapon != Vaisseau.NONE && (((controlMode != 1 || GameActivity.blackberry) && x > 640 && y > 176 && y < 304) || (controlMode == 1 && !GameActivity.blackberry && x > 640 && y > 32 && y < 160))) {
 			player.launchWeapon();
 		}else if(x < 400 && controlMode == 1) {
 			lastZT = -30;
@@ -454,10 +454,10 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		}
 	
 		// recul de la camera en acceleration
-		if(player.vzb > player.params[3] + 0.2f) {
+		if(player.vzb > player.params[Vaisseau.VMAX] + 0.2f) {
 			// Above cruise + 0.2, effacc moves 30% per unit of delta toward vzb + 0.5 - cruise.
 			// This pulls the camera back by 0.3 * effacc.
-			effacc += (player.vzb + 0.5f - player.params[3] - effacc) * 0.3 * delta;
+			effacc += (player.vzb + 0.5f - player.params[Vaisseau.VMAX] - effacc) * 0.3 * delta;
 		}else {
 			effacc -= effacc * 0.6 * delta;
 		}if(effacc > 0.01) {
@@ -530,7 +530,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			if(paused && multi) MultiplayerAppliance.prepareSend();
 			// The clock runs only while playing, losing, or in endless mode, and never while
 			// paused.
-			if (!paused && state != PAUSE && (state == PLAY || state == LOSE || mode == 2)) time();
+			if (!paused && state != PAUSE && (state == PLAY || state == LOSE || mode == INFINITE)) time();
 			
 			if(!paused && (state == PLAY || state == LOSE || state == WIN)) doPhysics(0, 0, lastZ);
 			int level = Piste.level;
@@ -598,7 +598,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 				drawNb((int)(player.vzb * 200), 4, 224 + 152,132 + 64, SIZENB, defColor, 2);
 			}
 			
-			if(mode == 2) rect.draw(-480, -278);
+			if(mode == INFINITE) rect.draw(-480, -278);
 			else rect.draw(-600, -278);
 			
 			if(mode == 0) {
@@ -621,7 +621,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			else if(player.hasWeapon == Vaisseau.BOOST && state == PLAY) boost.draw(296, -40 - ((controlMode == 1 && !GameActivity.blackberry)?144:0));
 			
 			if(GameActivity.blackberry && !GameActivity.KEYONLY) close.draw(308, -228);
-			if(mode == 2) {
+			if(mode == INFINITE) {
 				Text.draw(Messages.getString(R.string.InGameS4), -316, -224, 20, defColor2, 0); // score
 				drawNb((int)scoreInfini, 6, -316, -194, SIZENB, defColor, 0);
 	
@@ -634,7 +634,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 				
 			}
 			
-			if(mode == 1) {
+			if(mode == PURSUIT) {
 				if(player.mTz + player.z > ennemis[0].z + ennemis[0].mTz) {
 					Text.draw(Messages.getString(R.string.InGameS5), -376, -224, 20, defColor, 0);
 					drawNb((int)(Math.abs(player.mTz + player.z - (ennemis[0].z + ennemis[0].mTz)) * 10.0), 3, -376, -194, SIZENB, defColor, 0);
@@ -675,14 +675,14 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			}
 			if(state == WIN) {
 				if(mode == 0) Text.draw(Messages.getString(R.string.InGameS11), GameActivity.chinese?-300:-136, 40, 48, defColor, 0);
-				else if(mode == 1) Text.draw(Messages.getString(R.string.InGameS11), GameActivity.chinese?-300:-136, -24, 48, defColor, 0);
+				else if(mode == PURSUIT) Text.draw(Messages.getString(R.string.InGameS11), GameActivity.chinese?-300:-136, -24, 48, defColor, 0);
 			}
-			if(mode == 2 && Tracks.mode == 0)
+			if(mode == INFINITE && Tracks.mode == 0)
 				if(scoreInfini > Tracks.lvlScore[Tracks.currentLvl] && scoreInfini < Tracks.lvlScore[Tracks.currentLvl] + 300 && scoreInfini%100 < 50) Text.draw(Messages.getString(R.string.InGameS11), GameActivity.chinese?-300:-136, -24, 48, defColor, 0);
 			
 			if(player.angle >= 50 || player.angle <= -50) sprites.draw("lock1");
 			
-			if(player.vzb > player.params[3] && !finished && !paused) {
+			if(player.vzb > player.params[Vaisseau.VMAX] && !finished && !paused) {
 				
 				setMatrix3D();
 				
@@ -721,7 +721,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 					
 					// Fades in as y rises from -1700, capped at 0.8. It is also scaled by how far
 					// speed is above cruise: full at 1.75 over, zero at 0.25 under.
-					float alpha = Math.min(Math.max(((yCrosses[i] + 1700) / 1700), 0) , 0.8f) * Math.max(0, Math.min(1, (0.5f * (player.vzb - player.params[3] + 0.25f))));
+					float alpha = Math.min(Math.max(((yCrosses[i] + 1700) / 1700), 0) , 0.8f) * Math.max(0, Math.min(1, (0.5f * (player.vzb - player.params[Vaisseau.VMAX] + 0.25f))));
 					
 					GLES10.glColor4f(alpha, alpha, alpha, alpha);
 					cross[i].draw(xCrosses[i] - 400, yCrosses[i] - 240);
@@ -775,8 +775,8 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			vaisseau.missileobj = vaisseau.missile;
 			vaisseau.mine = VaisseauFactory.makeShip(6);
 			
-			vaisseau.missile.params[3] = InGame.player.params[3] + 1.4f;
-			vaisseau.mine.params[3] = 0;
+			vaisseau.missile.params[Vaisseau.VMAX] = InGame.player.params[Vaisseau.VMAX] + 1.4f;
+			vaisseau.mine.params[Vaisseau.VMAX] = 0;
 			
 			
 			vaisseau.setZ(vaisseau.z);
@@ -869,7 +869,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		player.x = 1; player.setZ(1);
 		
 		if(mode == INFINITE) {
-			player.params[3] = 1.4f;
+			player.params[Vaisseau.VMAX] = 1.4f;
 			player.x = 0f;
 		} 
 		player.vieRestante =  10;
@@ -877,24 +877,24 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		System.out.println("puis les ennemis aussi");
 		
 		//ennemis
-		if(mode == 1) {
+		if(mode == PURSUIT) {
 			for(int i = 0; i < nbEnnemis; i++) {
 				// The pursuit opponent is ship type 3 when the player flies ship 2, otherwise ship
 				// 2.
 				ennemis[i] = VaisseauFactory.makeShip(((vaisseau == 2)?1:0) + 2);
 				ennemis[i].x = -1;
-				ennemis[i].params[2] = 1.2f;
-				ennemis[i].params[1] = 0.2f;
+				ennemis[i].params[Vaisseau.MANIABILITE_RETOUR_POS] = 1.2f;
+				ennemis[i].params[Vaisseau.MANIABILITE_RETOUR_ANGLE] = 0.2f;
 				
 				// Campaign speeds come from the level table plus 0.01 per index. Otherwise the
 				// opponent is 2% faster than the player, plus 1% per index.
-				if(Tracks.mode == 0) ennemis[i].params[3] = (float) (VaisseauFactory.defaultParams[Tracks.lvlBaseship[Tracks.currentLvl]][3] * Tracks.lvlSpeed[Tracks.currentLvl]
+				if(Tracks.mode == 0) ennemis[i].params[Vaisseau.VMAX] = (float) (VaisseauFactory.defaultParams[Tracks.lvlBaseship[Tracks.currentLvl]][Vaisseau.VMAX] * Tracks.lvlSpeed[Tracks.currentLvl]
 						+ 0.01f * i);
 				else {
-					ennemis[i].params[3] = player.params[3] * (1.02f + 0.01f * i);
+					ennemis[i].params[Vaisseau.VMAX] = player.params[Vaisseau.VMAX] * (1.02f + 0.01f * i);
 					
 				}
-				ennemis[i].params[4] = player.params[4] * (1.21f + 0.2f * i);
+				ennemis[i].params[Vaisseau.ACCELERATION] = player.params[Vaisseau.ACCELERATION] * (1.21f + 0.2f * i);
 				ennemis[i].setZ(i *2 + 6);
 				concurrents[i] = ennemis[i]; 
 			}
@@ -902,8 +902,8 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			for(int i = 0; i < nbEnnemis; i++) {
 				ennemis[i] = VaisseauFactory.makeShip(InGame.vaisseau);
 				if(i != playerId) {
-					ennemis[i].params[2] = 1.5f;
-					ennemis[i].params[1] = 0.3f;
+					ennemis[i].params[Vaisseau.MANIABILITE_RETOUR_POS] = 1.5f;
+					ennemis[i].params[Vaisseau.MANIABILITE_RETOUR_ANGLE] = 0.3f;
 				}
 				// Even indices start at x -2 and odd ones at +2, staggered 2 units apart in z.
 				ennemis[i].x = (i%2) * 4 - 2;
@@ -915,15 +915,15 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 				ennemis[i] = VaisseauFactory.makeShip(i % 5);
 				ennemis[i].x = (i%2) * 4 - 2;
 				
-				ennemis[i].params[2] = 1.2f;
-				ennemis[i].params[1] = 0.2f;
-				if(Tracks.mode == 0) ennemis[i].params[3] = (float) (VaisseauFactory.defaultParams[Tracks.lvlBaseship[Tracks.currentLvl]][3] * 0.96 * Tracks.lvlSpeed[Tracks.currentLvl])
+				ennemis[i].params[Vaisseau.MANIABILITE_RETOUR_POS] = 1.2f;
+				ennemis[i].params[Vaisseau.MANIABILITE_RETOUR_ANGLE] = 0.2f;
+				if(Tracks.mode == 0) ennemis[i].params[Vaisseau.VMAX] = (float) (VaisseauFactory.defaultParams[Tracks.lvlBaseship[Tracks.currentLvl]][Vaisseau.VMAX] * 0.96 * Tracks.lvlSpeed[Tracks.currentLvl])
 						+ 0.007f * i;
 				else {
 						
-					ennemis[i].params[3] = player.params[3] * (1f) + 0.007f * i;
+					ennemis[i].params[Vaisseau.VMAX] = player.params[Vaisseau.VMAX] * (1f) + 0.007f * i;
 				}
-				ennemis[i].params[4] = player.params[4] * (1.2f + 0.2f * i);
+				ennemis[i].params[Vaisseau.ACCELERATION] = player.params[Vaisseau.ACCELERATION] * (1.2f + 0.2f * i);
 				ennemis[i].setZ(i * 2 + 3);
 				concurrents[i] = ennemis[i];
 			}
@@ -937,8 +937,8 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			vaisseau.missileobj = vaisseau.missile;
 			vaisseau.mine = VaisseauFactory.makeShip(6);
 			
-			vaisseau.missile.params[3] = InGame.player.params[3] + 1.4f;
-			vaisseau.mine.params[3] = 0;
+			vaisseau.missile.params[Vaisseau.VMAX] = InGame.player.params[Vaisseau.VMAX] + 1.4f;
+			vaisseau.mine.params[Vaisseau.VMAX] = 0;
 			
 			vaisseau.yb = (float) (0.05f + Math.random() / 10f);
 		} 

@@ -182,9 +182,9 @@ public class Menu extends Osaris2D3D {
 	public static void launchGame(int mode) {
 
 		RokonMusic.stop();
-		InGame.state = 4;
+		InGame.state = InGame.LOAD;
 		InGame.mode = mode;
-		GLSurface.state = 2;
+		GLSurface.state = GLSurface.GAME;
 	}
 
 	public void doAction(final Context context) {
@@ -851,19 +851,18 @@ public class Menu extends Osaris2D3D {
 				Text.draw(Messages.getString(R.string.MenuS94), 450, startHeight + lHeight * 0, 24,
 						3);
 				vcap.draw(450, startHeight + lHeight * 0 + decARemonter-5);
-				// Each stat bar is drawn as 8 px segments. params[3] = 2 gives 30 segments, 240 px
-				// wide.
-				for (int i = 0; i < vaisseaux[InGame.vaisseau].params[3] * 15.0f; i++)
+				// Each stat bar is drawn as 8 px segments. A VMAX of 2 gives 30 segments, 240 px wide.
+				for (int i = 0; i < vaisseaux[InGame.vaisseau].params[Vaisseau.VMAX] * 15.0f; i++)
 					vcap.drawAgain(450 + i * 8, startHeight + lHeight * 0 + decARemonter-5);
 				Text.draw(Messages.getString(R.string.MenuS95), 450, startHeight + lHeight * 1, 24,
 						3);
 				vcap.draw(450, startHeight + lHeight * 1 + decARemonter-5);
-				for (int i = 0; i < vaisseaux[InGame.vaisseau].params[4] * 160.0f; i++)
+				for (int i = 0; i < vaisseaux[InGame.vaisseau].params[Vaisseau.ACCELERATION] * 160.0f; i++)
 					vcap.drawAgain(450 + i * 8, startHeight + lHeight * 1 + decARemonter-5);
 				Text.draw(Messages.getString(R.string.MenuS96), 450, startHeight + lHeight * 2, 24,
 						3);
 				vcap.draw(450, startHeight + lHeight * 2 + decARemonter-5);
-				for (int i = 0; i < vaisseaux[InGame.vaisseau].params[1] * 100.0f; i++)
+				for (int i = 0; i < vaisseaux[InGame.vaisseau].params[Vaisseau.MANIABILITE_RETOUR_ANGLE] * 100.0f; i++)
 					vcap.drawAgain(450 + i * 8, startHeight + lHeight * 2 + decARemonter-5);
 			} else if (state == MESSAGE) {
 				drawMessage();
@@ -928,44 +927,44 @@ public class Menu extends Osaris2D3D {
 	}
 
 	public void majSettingsTexts() {
-		Menu.menus[6][0] = Messages.getString(R.string.MenuS134);
-		Menu.menus[6][2] = Messages.getString(R.string.MenuS135);
+		Menu.menus[SETTINGS][0] = Messages.getString(R.string.MenuS134);
+		Menu.menus[SETTINGS][2] = Messages.getString(R.string.MenuS135);
 		if (InGame.cockpitView)
 
-			Menu.menus[6][1] = Messages.getString(R.string.MenuS136);
+			Menu.menus[SETTINGS][1] = Messages.getString(R.string.MenuS136);
 		else
-			Menu.menus[6][1] = Messages.getString(R.string.MenuS137);
+			Menu.menus[SETTINGS][1] = Messages.getString(R.string.MenuS137);
 
 		if (RokonAudio.singleton.isMuted())
 
-			Menu.menus[14][0] = Messages.getString(R.string.MenuS138);
+			Menu.menus[SETTINGSSON][0] = Messages.getString(R.string.MenuS138);
 		else
-			Menu.menus[14][0] = Messages.getString(R.string.MenuS139);
+			Menu.menus[SETTINGSSON][0] = Messages.getString(R.string.MenuS139);
 
 		if (RokonMusic.musicOn)
 
-			Menu.menus[14][1] = Messages.getString(R.string.MenuS140);
+			Menu.menus[SETTINGSSON][1] = Messages.getString(R.string.MenuS140);
 		else
-			Menu.menus[14][1] = Messages.getString(R.string.MenuS141);
+			Menu.menus[SETTINGSSON][1] = Messages.getString(R.string.MenuS141);
 
 		if (OsarisTools.vibrate)
 
-			Menu.menus[14][2] = Messages.getString(R.string.MenuS142);
+			Menu.menus[SETTINGSSON][2] = Messages.getString(R.string.MenuS142);
 		else
-			Menu.menus[14][2] = Messages.getString(R.string.MenuS143);
+			Menu.menus[SETTINGSSON][2] = Messages.getString(R.string.MenuS143);
 
 		if (LOW_END_DEVICE)
 
-			Menu.menus[6][3] = Messages.getString(R.string.MenuS144);
+			Menu.menus[SETTINGS][3] = Messages.getString(R.string.MenuS144);
 		else
-			Menu.menus[6][3] = Messages.getString(R.string.MenuS145);
+			Menu.menus[SETTINGS][3] = Messages.getString(R.string.MenuS145);
 		// Key-only mode hides the settings buttons 2 and 3 and the vibrate option, and uses a
 		// literal label.
 		if (GameActivity.KEYONLY) {
-			Menu.menus[6][0] = "Sound";
-			Menu.menus[6][2] = "";
-			Menu.menus[6][3] = "";
-			Menu.menus[14][2] = "";
+			Menu.menus[SETTINGS][0] = "Sound";
+			Menu.menus[SETTINGS][2] = "";
+			Menu.menus[SETTINGS][3] = "";
+			Menu.menus[SETTINGSSON][2] = "";
 		}
 
 	}

@@ -41,25 +41,25 @@ public class SplashScreen extends Osaris2D3D {
 			screen.draw(0,0);
 			// Leaves at once unless COREAN is set. Then the splash is held 3750 ms from
 			// surfaceCreated, or until GLSurface.state changes.
-			if(now > iniTime + 3750 || !GameActivity.COREAN  || GLSurface.state !=1 ) {
+			if(now > iniTime + 3750 || !GameActivity.COREAN  || GLSurface.state !=GLSurface.SPLASH_SCREEN ) {
 				state=0;
 
-				if(!GameActivity.PC && GLSurface.state == 2) {
+				if(!GameActivity.PC && GLSurface.state == GLSurface.GAME) {
 					GLSurface.inGame.reLoadTrack();
 				}
-				if( GLSurface.state == 1) {
-					GLSurface.state = 3;
+				if( GLSurface.state == GLSurface.SPLASH_SCREEN) {
+					GLSurface.state = GLSurface.MENU;
 				}
-				if(GLSurface.state == 3 || GameActivity.PC) {
+				if(GLSurface.state == GLSurface.MENU || GameActivity.PC) {
 					GLSurface.menu.load();
 				}
 			}
 
 		} else {
-			if(GLSurface.state == 3) {
+			if(GLSurface.state == GLSurface.MENU) {
 				GLSurface.menu.drawFrame();
 			} else {
-				if(GLSurface.state == 2) {
+				if(GLSurface.state == GLSurface.GAME) {
 					GLSurface.inGame.drawFrame();
 				}
 			}

@@ -79,8 +79,8 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 				onKeyDown(KeyEvent.KEYCODE_BACK, null);
 			}
 			// game states 2 and 3 mean the race is over
-			else if (inGame.getState()==2 ||
-					 inGame.getState()==3)
+			else if (inGame.getState()==InGame.LOSE ||
+					 inGame.getState()==InGame.WIN)
 			{
 				doWinLose();
 			}
@@ -108,7 +108,7 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 			
 			requiredPos=Tracks.lvlScore[Tracks.currentLvl];
 
-			menu.setState(10);
+			menu.setState(Menu.CAREER);
 			
 			// A level unlocks only when the current level is the last unlocked one and not the
 			// final level, and the mode's goal is met. The goal is a finishing position of at most
@@ -116,7 +116,7 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 			boolean unblockedNewLevel=((Tracks.currentLvl == Tracks.nbUnlocked-1)
 									   && (Tracks.currentLvl != Tracks.nbLvls-1)
 									   && ((Tracks.currentMode == 0 && InGame.pos<=requiredPos)
-									   || (Tracks.currentMode == 1 && (InGame.state==3))
+									   || (Tracks.currentMode == 1 && (InGame.state==InGame.WIN))
 									   || (Tracks.currentMode == 2 && (InGame.scoreInfini>requiredPos))));
 			if(unblockedNewLevel)
 			{
@@ -143,7 +143,7 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 			else if (Tracks.currentMode==2)
 				requiredPos=0;
 
-			menu.setState(2);
+			menu.setState(Menu.LEVELS);
 		}
 		
 		// best result is stored per track and per mode
@@ -163,7 +163,7 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 			}
 		}
 		else if(((Tracks.currentMode == 0 && InGame.pos<=requiredPos)
-				   || (Tracks.currentMode == 1 && (InGame.state==3)))
+				   || (Tracks.currentMode == 1 && (InGame.state==InGame.WIN)))
 				   && (bestScore==-1||bestScore>60*Osaris2D3D.minute+Osaris2D3D.second))
 		{
 			message=Messages.getString(R.string.GLSurfaceViewS15);
@@ -188,7 +188,7 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 			s1=Messages.getString(R.string.GLSurfaceViewS21)+InGame.pos;
 			newScoreAlert=false;
 		}
-		else if (Tracks.currentMode==1&&InGame.state==3)
+		else if (Tracks.currentMode==1&&InGame.state==InGame.WIN)
 		{
 			s1=Messages.getString(R.string.GLSurfaceViewS22);
 			if (Osaris2D3D.minute<10)
@@ -320,9 +320,9 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 		{
 			// Confirm keys on a finished race open the result screen. A race counts as finished at
 			// game state 2 or 3, or when the endless score is above the level target.
-			if (state==GAME && (inGame.getState()==2 ||
-					inGame.getState()==3 ||
-					InGame.mode==2 && InGame.scoreInfini>Tracks.lvlScore[Tracks.currentLvl]) 
+			if (state==GAME && (inGame.getState()==InGame.LOSE ||
+					inGame.getState()==InGame.WIN ||
+					InGame.mode==InGame.INFINITE && InGame.scoreInfini>Tracks.lvlScore[Tracks.currentLvl]) 
 					 && (keyCode==KeyEvent.KEYCODE_1
 					 ||  keyCode==KeyEvent.KEYCODE_BUTTON_A
 					 || !GameActivity.KEYONLY && keyCode==KeyEvent.KEYCODE_ENTER
@@ -334,20 +334,20 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 				return ret;
 			}
 			// game state 5 is the pause screen, 1 is playing
-			if (state==GAME && (inGame.getState()==5 || InGame.paused)
+			if (state==GAME && (inGame.getState()==InGame.PAUSE || InGame.paused)
 					&& (keyCode==KeyEvent.KEYCODE_1
 					||  keyCode==KeyEvent.KEYCODE_BUTTON_A
 					|| !GameActivity.KEYONLY && keyCode==KeyEvent.KEYCODE_ENTER
 					|| !GameActivity.KEYONLY && keyCode==KeyEvent.KEYCODE_DPAD_CENTER))
 			{
 				// Resuming clears both the game state and the paused flag.
-				InGame.state=1;
+				InGame.state=InGame.PLAY;
 				InGame.paused=false;
 			}
 			else
 			{
 				// control mode 2 steers the ship with keys
-				if (state==GAME&&InGame.state==1&&InGame.controlMode==2)
+				if (state==GAME&&InGame.state==InGame.PLAY&&InGame.controlMode==2)
 				{
 					if (keyCode==KeyEvent.KEYCODE_DPAD_LEFT
 						 || !GameActivity.KEYONLY && keyCode==KeyEvent.KEYCODE_A
@@ -390,9 +390,9 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 					|| keyCode==KeyEvent.KEYCODE_ENTER))
 				{					
 					if (state==GAME
-						&&(inGame.getState()==2 ||
-							inGame.getState()==3 ||
-							InGame.mode==2 && InGame.scoreInfini>Tracks.lvlScore[Tracks.currentLvl]))
+						&&(inGame.getState()==InGame.LOSE ||
+							inGame.getState()==InGame.WIN ||
+							InGame.mode==InGame.INFINITE && InGame.scoreInfini>Tracks.lvlScore[Tracks.currentLvl]))
 					{
 						doWinLose();
 					}
@@ -420,8 +420,8 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 							    .setMessage(Messages.getString(R.string.GLSurfaceViewS3))
 							    .setNegativeButton(Messages.getString(R.string.GLSurfaceViewS4), new DialogInterface.OnClickListener() {
 							        public void onClick(DialogInterface dialog, int id) {
-							        	if (state==GAME&&inGame.getState()==5)
-							        		InGame.state=1;
+							        	if (state==GAME&&inGame.getState()==InGame.PAUSE)
+							        		InGame.state=InGame.PLAY;
 							        	InGame.paused=false;
 							        }
 							    })
@@ -452,7 +452,7 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 		boolean ret=true;
 		// Returns true only when the released steering key matches the current turn. Every other
 		// release returns false.
-		if (state==GAME&&InGame.state==1&&InGame.controlMode==2)
+		if (state==GAME&&InGame.state==InGame.PLAY&&InGame.controlMode==2)
 		{
 			if ((keyCode==KeyEvent.KEYCODE_DPAD_LEFT
 				 || !GameActivity.KEYONLY && keyCode==KeyEvent.KEYCODE_A

@@ -402,9 +402,7 @@ public class Vaisseau extends Truc {
 			} else
 				vzb = 0;
 
-			// params[0] is SENSIBILITE_TOURNE; params[1] and params[2] below are the two
-			// MANIABILITE entries.
-			float angleAv = (params[0] * vxbActu);
+			float angleAv = (params[Vaisseau.SENSIBILITE_TOURNE] * vxbActu);
 			angle -= angleAv * elapsedDt * 0.75f;
 
 			while (angle > 180)
@@ -412,8 +410,8 @@ public class Vaisseau extends Truc {
 			while (angle <= -180)
 				angle += 360;
 
-			float correctionAngleZ = angle * elapsedDt * params[1]
-					* (vzb + Math.abs(x) * params[2]);
+			float correctionAngleZ = angle * elapsedDt * params[Vaisseau.MANIABILITE_RETOUR_ANGLE]
+					* (vzb + Math.abs(x) * params[Vaisseau.MANIABILITE_RETOUR_POS]);
 
 			// Pulls the yaw back toward 0 without overshooting. For the player, help changes by
 			// the same amount as angle, so -angle + help in draw stays unchanged.
@@ -553,7 +551,7 @@ public class Vaisseau extends Truc {
 				this.vxb = 0.0f;
 				vzb = 0.0f;
 
-				if (isPlayer && InGame.mode == 2) {
+				if (isPlayer && InGame.mode == InGame.INFINITE) {
 					vieRestante = -1;
 					this.yb = -16.0f + yBase;
 				} else {
@@ -630,7 +628,7 @@ public class Vaisseau extends Truc {
 			// Missiles
 			if (!InGame.multi && isShip && !isPlayer && hasWeapon != NONE
 					&& (InGame.player.z > (z - 10) || (hasWeapon == MINES && InGame.player.z > (z - 50)))
-					&& (InGame.mode != 1 || InGame.player.z > z)
+					&& (InGame.mode != InGame.PURSUIT || InGame.player.z > z)
 					&& InGame.player.z < (z + 40) && !missileLaunched && Math.random() < 0.005) {
 				// Single player only, with the player in range, at 0.5% per frame.
 				launchWeapon();
