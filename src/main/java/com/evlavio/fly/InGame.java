@@ -56,7 +56,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 	static int br = 0;
 	static float bri = 0;
 	static int nbSegments = Piste.nbSegments;
-	private static int lapSecond = 0, lapMinute = 0, lapDixieme = 0, lastLapSecond = 0, lastLapMinute = 0, lastLapDixieme = 0;;
+	private static int lapSecond = 0, lapMinute = 0, lapDixieme = 0, lastLapSecond = 0, lastLapMinute = 0, lastLapDixieme = 0;
 	private static long lapTime0 = 0;
 	private static boolean enTete = false;
 	private static int ennemiSecond = 0, ennemiMinute = 0, ennemiDixieme = 0;
@@ -486,8 +486,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		GLES10.glReadPixels(x, 480 -y,1, 1, GLES10.GL_RGB , GLES10.GL_UNSIGNED_BYTE, PixelBuffer);
 		byte[] pixelArray = new byte[4];
 		PixelBuffer.get(pixelArray);
-		int b = pixelArray[0];
-		return b;
+		return pixelArray[0];
 	}
 	
 	ByteBuffer PixelBuffer = ByteBuffer.allocateDirect(4);
@@ -504,7 +503,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 	{	
 		
 		
-		if(this.stopAllToQuit) return;
+		if(stopAllToQuit) return;
 		
 		// Touch steering modes replace the tilt value with the touch value.
 		if(controlMode > 0) lastZ = lastZT;
@@ -521,7 +520,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			mLoading.draw();
 			
 			
-			if(!hasDrawnOnce) this.hasDrawnOnce = true;
+			if(!hasDrawnOnce) hasDrawnOnce = true;
 			else if(!loading) {
 				restart(mode);
 			}
@@ -533,7 +532,6 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			if (!paused && state != PAUSE && (state == PLAY || state == LOSE || mode == INFINITE)) time();
 			
 			if(!paused && (state == PLAY || state == LOSE || state == WIN)) doPhysics(0, 0, lastZ);
-			int level = Piste.level;
 			setMatrix3D();
 			// skybox
 			if(Piste.hasSkybox) {
@@ -555,7 +553,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			else
 			player.segment.translateToThisSegment(player.mTz, x, player.angle - help , -player.angleZ / 3f, -player.yb + decY * 0.55f , angleY);
 			
-			GLES10.glLightfv(GLES10.GL_LIGHT0, GLES10.GL_POSITION, new float[] {1, (float) 0.25, (float) 0.3, 0 }, 0);
+			GLES10.glLightfv(GLES10.GL_LIGHT0, GLES10.GL_POSITION, new float[] {1, 0.25f, 0.3f, 0 }, 0);
 			player.angleY = angleY;
 			int z = player.z;
 			
@@ -579,8 +577,6 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			
 			if(milli < 500 && gameOver)
 			player.flash.setTexture(VaisseauFactory.texFlash);
-			
-			int woosh2 = 6 + (int)(((timec - time) / 250) % 4);
 			
 			
 			GLES10.glDisable(GLES10.GL_DEPTH_TEST);
@@ -623,7 +619,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 			if(GameActivity.blackberry && !GameActivity.KEYONLY) close.draw(308, -228);
 			if(mode == INFINITE) {
 				Text.draw(Messages.getString(R.string.InGameS4), -316, -224, 20, defColor2, 0); // score
-				drawNb((int)scoreInfini, 6, -316, -194, SIZENB, defColor, 0);
+				drawNb(scoreInfini, 6, -316, -194, SIZENB, defColor, 0);
 	
 				for(int i = 0; i < 10; i++){
 				// Ten life bars, with dead ones first. With vieRestante 7.5, bars 0..2 are dead
@@ -921,7 +917,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 						+ 0.007f * i;
 				else {
 						
-					ennemis[i].params[Vaisseau.VMAX] = player.params[Vaisseau.VMAX] * (1f) + 0.007f * i;
+					ennemis[i].params[Vaisseau.VMAX] = player.params[Vaisseau.VMAX] + 0.007f * i;
 				}
 				ennemis[i].params[Vaisseau.ACCELERATION] = player.params[Vaisseau.ACCELERATION] * (1.2f + 0.2f * i);
 				ennemis[i].setZ(i * 2 + 3);
@@ -1023,7 +1019,6 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		Piste.skybox.draw();
 		GLES10.glPopMatrix();
 		
-		boolean con = InGame.LOW_END_DEVICE;
 		GLES10.glEnable(GLES10.GL_BLEND);
 		GLES10.glEnable(GLES10.GL_DEPTH_TEST);
 	}

@@ -632,7 +632,7 @@ public class Menu extends Osaris2D3D {
 				// -100..599.
 				if (yCrosses[i] > 300) {
 					xCrosses[i] = (int) (Math.random() * 700) - 100;
-					yCrosses[i] = (int) -800;
+					yCrosses[i] = -800;
 				}
 			}
 
@@ -674,7 +674,7 @@ public class Menu extends Osaris2D3D {
 				Text.draw(Messages.getString(R.string.MenuS61), 48, 380, 22, 3);
 
 				Text.draw(
-						GameActivity.nyan == true ? "Realisateur de jeu (et Victor un peu)"
+						GameActivity.nyan ? "Realisateur de jeu (et Victor un peu)"
 								: Messages.getString(R.string.MenuS62), 100,
 						178, 22, 0);
 				Text.draw(Messages.getString(R.string.MenuS63), 300,
@@ -696,9 +696,8 @@ public class Menu extends Osaris2D3D {
 					if (circuit.texture != -1)
 						circuit.destroy();
 
-					int tex = TextureUtil
+					circuit.texture = TextureUtil
 							.loadTexture(Tracks.trackTexture[Tracks.lvlTrack[Tracks.currentLvl]]);
-					circuit.texture = tex;
 					doitChargerCircuit = false;
 				}
 				circuit.draw(127, 190);
@@ -743,11 +742,8 @@ public class Menu extends Osaris2D3D {
 							450, 160, 24, 1);
 					Text.draw(Messages.getString(R.string.MenuS86),
 							450, 200, 20, 3);
-					Text.draw(
-							""
-									+ Messages.getString(R.string.MenuS4,
-											Tracks.lvlScore[Tracks.currentLvl]), 450, 230, 20,
-							3);
+					Text.draw(Messages.getString(R.string.MenuS4,
+							Tracks.lvlScore[Tracks.currentLvl]), 450, 230, 20, 3);
 				}
 			} else if (state == LEVELS) {
 
@@ -756,9 +752,8 @@ public class Menu extends Osaris2D3D {
 					if (circuit.texture != -1)
 						circuit.destroy();
 
-					int tex = TextureUtil
+					circuit.texture = TextureUtil
 							.loadTexture(Tracks.trackTexture[Tracks.currentTrack]);
-					circuit.texture = tex;
 					doitChargerCircuit = false;
 				}
 				circuit.draw(127, 190);
@@ -800,9 +795,7 @@ public class Menu extends Osaris2D3D {
 							450, 160, 24, 1);
 					Text.draw(Messages.getString(R.string.MenuS115),
 							450, 200, 20, 3);
-					Text.draw(
-							""
-									+ Messages.getString(R.string.MenuS118),
+					Text.draw(Messages.getString(R.string.MenuS118),
 							450, 230, 20, 3);
 				}
 

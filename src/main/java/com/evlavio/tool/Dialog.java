@@ -20,10 +20,10 @@ public class Dialog {
 		int c = 0;
 		for (int j = 0; j < msg.length(); j++) {
 			char p = msg.charAt(j);
-			if(p != (char) 10) {
+			if(p != '\n') {
 				lines[line] = lines[line] + p;
 				c++;
-				if(c > (GameActivity.COREAN?20:32) && p == (char) 32) {
+				if(c > (GameActivity.COREAN?20:32) && p == ' ') {
 					line++;
 					c = 0;
 				}

@@ -192,11 +192,9 @@ public abstract class Osaris2D3D extends Renderer{
 	
 	public void setMatrix3D(){
         GLES10.glLoadIdentity();
-        float r = width;
-        float b = height;
         // width and height come from sizeChanged; before it runs, or with a zero height, the
         // aspect ratio is invalid.
-        float k = r / b;
+        float k = width / height;
         GLES10.glMatrixMode(GL10.GL_PROJECTION);
         GLES10.glLoadIdentity();
         gluPerspective(perspectiveFOV, k, perspectiveMin, perspectiveMax);

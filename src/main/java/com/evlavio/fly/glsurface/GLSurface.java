@@ -271,14 +271,13 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 		
 		if (GameActivity.essai)
 		{
-			final Activity activity=(Activity)context;
 			new AdAlertDialog.Builder2(context)
 		    .setMessage(Messages.getString(R.string.GLSurfaceViewS50)+Messages.getString(R.string.GLSurfaceViewS51))
 		    .setNegativeButton(Messages.getString(R.string.GLSurfaceViewS52), null)
 		    .setPositiveButton(Messages.getString(R.string.GLSurfaceViewS53),new DialogInterface.OnClickListener(){
 		    	public void onClick(DialogInterface dialog, int which) {
 		            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(GameActivity.fullURL));
-		            activity.startActivity(intent);
+		            context.startActivity(intent);
 		            OsarisTools.exit();
 		        }
 		    })
@@ -411,7 +410,6 @@ public class GLSurface extends GLSurfaceView implements SensorEventListener, Sur
 						}
 						else
 						{
-							int i=state==GAME ? inGame.getState() : 0;
 							InGame.paused=true;
 							
 							if (!GameActivity.KEYONLY)

@@ -39,7 +39,7 @@ public class LevelJumpyBall extends SectionTypesBuilder {
 	static SectionType getType(String chars, int texture) {
 		if (!types.containsKey(chars)) {
 			int i;
-			double[] XMap = { (double) -M - 13, -M - 12, -M - 12, -M - 10, -M - 8, -M - 6, -M - 4, -M - 2, -M, -M + 2, -M + 4, -M + 6, -M + 10, -M + 12, -M + 14, -M + 16, -M + 18, -M + 20, -M + 21, -M + 21, -M + 16 };
+			double[] XMap = { -M - 13, -M - 12, -M - 12, -M - 10, -M - 8, -M - 6, -M - 4, -M - 2, -M, -M + 2, -M + 4, -M + 6, -M + 10, -M + 12, -M + 14, -M + 16, -M + 18, -M + 20, -M + 21, -M + 21, -M + 16 };
 			int[] XType = { 7, 6, 5, 3, 5, 3, 5, 3, 5, 3, 5, 3, 5, 3, 5, 3, 5, 3, 5, 6, 7 };
 			int[] XDisp = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1 };
 

@@ -95,7 +95,7 @@ public class Segment extends Model3D{
 	//signed angle in degrees between two 2D vectors
 	private float angle(double x1,double y1,double x2,double y2){
 		// Zero-length vectors give NaN here.
-		double dotProd=(double)(x1*x2+y1*y2)/(Math.sqrt(x1*x1+y1*y1)*Math.sqrt(x2*x2+y2*y2));
+		double dotProd=(x1*x2+y1*y2)/(Math.sqrt(x1*x1+y1*y1)*Math.sqrt(x2*x2+y2*y2));
 		double sin=x1*y2-y1*x2;
 		return (float)((Math.acos(dotProd))*Math.signum(sin))*180.f/3.1415f;
 	}

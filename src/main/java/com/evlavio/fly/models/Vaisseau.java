@@ -127,8 +127,7 @@ public class Vaisseau extends Truc {
 			// 0.2*0.6/0.3 = 0.4 world units. relChange is then cut to 0.1.
 			if (mTz + relChange > 1) {
 				float vRestant = mTz + relChange - 1;
-				double relChangePourPointRestant = vRestant * v / relChange;
-				vOver = relChangePourPointRestant;
+				vOver = vRestant * v / relChange;
 				relChange = 1 - mTz;
 
 				changeSegment = true;

@@ -144,7 +144,7 @@ public class Text {
         // Rendered at 90% of taille, e.g. 20 gives 18.
         if (nb >= 0 && nombres[couleur][nb] == null)
             nombres[couleur][nb] = getSprite((int) (taille * 0.9),
-                    new StringBuilder(String.valueOf(nb)).toString(), couleur,
+                    String.valueOf(nb), couleur,
                     false);
     }
 

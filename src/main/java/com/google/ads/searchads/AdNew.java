@@ -73,6 +73,6 @@ public class AdNew {
 		if(__adContainer != null) { __adContainer.removeAllViews(); __adContainer = null; };
 		__adContainer = new LinearLayout( mActivity );
 		__adContainer.addView(__tmpView);
-		return (View) __adContainer;
+		return __adContainer;
 	}
 }
