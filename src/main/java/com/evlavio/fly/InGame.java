@@ -336,7 +336,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		// speedup
 		if(player.isOn(Piste.boost[0]) || player.isOn(Piste.boost[1]) || player.isOn(Piste.boost[2])) {
 			// Boost pads set speed to cruise + 0.7 for the player and cruise + 0.9 for enemies
-			// (324).
+			// (below).
 			player.vzb = player.params[Vaisseau.VMAX] + 0.7f;
 			if(mustDo(4, 500 )) acc.play(1);
 		}
@@ -352,8 +352,8 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 				if(mustDo(9, 500 )) acc.play(0.75f);
 			}
 			if(ennemis[i].z > 0) ca = true;
-			// Notes the time the first enemy crossed the line. When the player crosses behind, 283
-			// shows the gap since that moment; 287 clears it for the next lap.
+			// Notes the time the first enemy crossed the line. When the player crosses behind, the
+			// lap wrap above shows the gap since that moment and clears it for the next lap.
 			if(ennemis[i].z > Piste.tailleCircuit && ennemiTime1 == 0) ennemiTime1 = getTime();
 		}
 		
@@ -786,7 +786,7 @@ public class InGame extends Osaris2D3D { public static final int SIZENB = 31;
 		
 		System.out.println("jviens de relancer le moteur");
 		
-		// A reloaded track waits in PAUSE until the next touch release (375).
+		// A reloaded track waits in PAUSE until the next touch release (doTouchUp).
 		if(state == PLAY) state = PAUSE;
 
 	}
