@@ -4,7 +4,7 @@ import com.evlavio.fly.models.SectionType;
 import com.evlavio.fly.models.SectionTypesBuilder;
 
 /**
- * Each builder fills parallel arrays in which x[i], y[i] and the index array have one length, for
+ * Each builder fills parallel arrays in which x[i], y[i] and textureX have one length, for
  * example 28 in getL1Piste1 and 37 in getDebutTunnel.
  */
 public class Level1 extends SectionTypesBuilder{
@@ -25,15 +25,15 @@ public static SectionType l1tunnelDebut=null;
 	
 	private static SectionType getDebutTunnel(){
 		
-		int[] indices={
+		int[] textureX={
 				0,1,2,3,4,6,7,8,
 				6,7,6,7,6,8,7,
 				6,4,3,2,1,0,
 				
-				//indices for Extras
+				//textureX for Extras
 				4,4,5,5,4,4,5,5,4,4,5,5,10,10,12,12};
 		
-		int[] extrasIndices={
+		int[] collisions={
 				0,0,0,0,1,0,0,1,0,0,0,0,1,0,0,1,0,0,0,0,
 				1,2,3,2,3,2,3,2,3};
 		
@@ -49,7 +49,7 @@ public static SectionType l1tunnelDebut=null;
 				-2.8, 		0.0, 	-2.8, 	0.0, 	-2.8,
 				-4.5, 		-6.0, 	-4.5,  	-6.0};
 		
-		float[] texu={
+		float[] textureY={
 				1,1,1,1,
 				1,1,1,1,
 				1,1,1,1,1,1,1,1,
@@ -58,11 +58,11 @@ public static SectionType l1tunnelDebut=null;
 				0,1,0,1,	0,1,0,1,	0,1,0,
 				1,0,1,	0};
 		
-		float[] texv={0,0,0,0};
+		float[] fog={0,0,0,0};
 		
-		SectionType st = buildST(x, y, indices, texu, extrasIndices, texv);
+		SectionType st = buildST(x, y, textureX, textureY, collisions, fog);
 		// These colours are assigned after buildST, so they are the values left on the returned
-		// section. The tunnel pieces use black and a texv of four zeros, while the pistes pass
+		// section. The tunnel pieces use black and a fog of four zeros, while the pistes pass
 		// blue.
 		st.diffuse=SectionType.black;
 		st.specular=SectionType.black;
@@ -72,7 +72,7 @@ public static SectionType l1tunnelDebut=null;
 	private static SectionType getL1Piste1(){
 		
 		
-		int[] indices={
+		int[] textureX={
 				0,1,2,   3, 4, 5,  6,
 				5,4,   3,3,  4,5,6,
 				5,4, 3,2, 1, 0
@@ -80,7 +80,7 @@ public static SectionType l1tunnelDebut=null;
 				
 				9,9,10,10,8,8,9,9};
 		
-		int[] extrasInd={
+		int[] collisions={
 				0,0,0,0,0,0,0,0,0,1,
 				0,0,0,0,0,0,0,0,0,1,
 				//Extras
@@ -94,13 +94,13 @@ public static SectionType l1tunnelDebut=null;
 
 				 -1, 					-5.5, 		-1, 	-5.5, 			-2,		-6.5,	-2,	-6.5};
 
-		float[] texu={1,1, 1, 1 ,1, 1, 	 1, 1,    1, 1,		1, 1,   1, 1, 1, 1,   1, 1,  1, 1,
+		float[] textureY={1,1, 1, 1 ,1, 1, 	 1, 1,    1, 1,		1, 1,   1, 1, 1, 1,   1, 1,  1, 1,
 				//Extras
 					1,
 					0,1,0,1,0,1,0};
 		// Every piste passes this same array instance, not a copy of it.
-		float[] texv= blue;
-		SectionType st = buildST(x, y, indices, texu, extrasInd, texv);
+		float[] fog= blue;
+		SectionType st = buildST(x, y, textureX, textureY, collisions, fog);
 		return st;
 		
 	}
@@ -110,13 +110,13 @@ public static SectionType l1tunnelDebut=null;
 	 */
 	public static float[] blue={0.99215686f, 0.60784316f, 0.34509805f, 1} ;
 /**
- * Same 20-point profile, main indices and extrasInd as getL1Piste1. Only the eight extra points
- * and the last eight indices differ.
+ * Same 20-point profile, main textureX and collisions as getL1Piste1. Only the eight extra points
+ * and the last eight textureX entries differ.
  */
 private static SectionType getL1Piste1A(){
 		
 		
-		int[] indices={
+		int[] textureX={
 				0,1,2, 3,4,5,6,
 				5,4,3,3,4,5,6,
 				5,4,3,2,1,0
@@ -124,7 +124,7 @@ private static SectionType getL1Piste1A(){
 				
 				8,8,9,9,8,8,9,9};
 		
-		int[] extrasInd={
+		int[] collisions={
 				0,0,0,0,0,0,0,0,0,1,
 				0,0,0,0,0,0,0,0,0,1,
 				//Extras
@@ -137,22 +137,23 @@ private static SectionType getL1Piste1A(){
 				//Extras
 				-1.5, 		-6, -1.5, -6,			-0.5,		-5,		-0.5,		-5};
 
-		float[] texu={1,1, 1, 1 ,1, 1, 	 1, 1,    1, 1,		1, 1,   1, 1, 1, 1,   1, 1,  1, 1,
+		float[] textureY={1,1, 1, 1 ,1, 1, 	 1, 1,    1, 1,		1, 1,   1, 1, 1, 1,   1, 1,  1, 1,
 				//Extras
 					1,
 					0,1,0,1,0,1,0};
-		float[] texv=blue;
-		SectionType st = buildST(x, y, indices, texu, extrasInd, texv);
+		float[] fog=blue;
+		SectionType st = buildST(x, y, textureX, textureY, collisions, fog);
 		return st;
 		
 	}
 /**
- * Same profile as getL1Piste1. Only the eight extra points and the last eight indices differ.
+ * Same profile as getL1Piste1. Only the eight extra points and the last eight textureX entries
+ * differ.
  */
 private static SectionType getL1Piste1A2(){
 	
 	
-	int[] indices={
+	int[] textureX={
 			0,1,2, 3,4,5,6,
 			5,4,3,3,4,5,6,
 			5,4,3,2,1,0
@@ -160,7 +161,7 @@ private static SectionType getL1Piste1A2(){
 			
 			8,8,9,9,9,9,10,10};
 	
-	int[] extrasInd={
+	int[] collisions={
 			0,0,0,0,0,0,0,0,0,1,
 			0,0,0,0,0,0,0,0,0,1,
 			//Extras
@@ -173,22 +174,23 @@ private static SectionType getL1Piste1A2(){
 			//Extras
 			-1 , -5.5 , -1 , -5.5,			-1,		-4.5,		-1,		-4.5};
 
-	float[] texu={1,1, 1, 1 ,1, 1, 	 1, 1,    1, 1,		1, 1,   1, 1, 1, 1,   1, 1,  1, 1,
+	float[] textureY={1,1, 1, 1 ,1, 1, 	 1, 1,    1, 1,		1, 1,   1, 1, 1, 1,   1, 1,  1, 1,
 			//Extras
 				1,
 				0,1,0,1,0,1,0};
-	float[] texv=blue;
-	SectionType st = buildST(x, y, indices, texu, extrasInd, texv);
+	float[] fog=blue;
+	SectionType st = buildST(x, y, textureX, textureY, collisions, fog);
 	return st;
 	
 }
 /**
- * Same profile as getL1Piste1. Only the eight extra points and the last eight indices differ.
+ * Same profile as getL1Piste1. Only the eight extra points and the last eight textureX entries
+ * differ.
  */
 private static SectionType getL1Piste1A3(){
 	
 	
-	int[] indices={
+	int[] textureX={
 			0,1,2, 3,4,5,6,
 			5,4,3,3,4,5,6,
 			5,4,3,2,1,0
@@ -196,7 +198,7 @@ private static SectionType getL1Piste1A3(){
 			
 			9,9,10,10,9,9,10,10};
 	
-	int[] extrasInd={
+	int[] collisions={
 			0,0,0,0,0,0,0,0,0,1,
 			0,0,0,0,0,0,0,0,0,1,
 			//Extras
@@ -209,28 +211,28 @@ private static SectionType getL1Piste1A3(){
 			//Extras
 			-0.5 , -3.5 , -0.5 , -3.5,			-2,		-7,		-2,		-7};
 
-	float[] texu={1,1, 1, 1 ,1, 1, 	 1, 1,    1, 1,		1, 1,   1, 1, 1, 1,   1, 1,  1, 1,
+	float[] textureY={1,1, 1, 1 ,1, 1, 	 1, 1,    1, 1,		1, 1,   1, 1, 1, 1,   1, 1,  1, 1,
 			//Extras
 				1,
 				0,1,0,1,0,1,0};
-	float[] texv=blue;
-	SectionType st = buildST(x, y, indices, texu, extrasInd, texv);
+	float[] fog=blue;
+	SectionType st = buildST(x, y, textureX, textureY, collisions, fog);
 	return st;
 	
 }
 
 
 /**
- * There are no extras here: all 16 points and indices belong to the main profile.
+ * There are no extras here: all 16 points and textureX entries belong to the main profile.
  */
 private static SectionType getL1Piste2(){
 	
 	
-	int[] indices={
+	int[] textureX={
 			0,1,2,3,4 ,		12,13,12,     5,6,5,4,3,2,1,0
 			};
 	
-	int[] extrasInd={
+	int[] collisions={
 			0,0,0,0,1,0,0,1,
 			0,0,0,0,0,0,0,1};
 
@@ -238,10 +240,10 @@ private static SectionType getL1Piste2(){
 			};
 	double[] y={0.0 ,    0.0 ,   0.0 ,  -0.9 ,  -0.9 ,    -0.9 ,   -3.0 ,  -4.0 ,   -4.5  , 0.0 ,  -0.5,
 			-0.9 ,  -0.9 , 0.0 ,     0.0,		0};
-	float[] texu={1,1, 1, 1 ,1, 1, 	 1, 1,    1,
+	float[] textureY={1,1, 1, 1 ,1, 1, 	 1, 1,    1,
 			1,1,1, 1, 1,1, 1, 1};
-	float[] texv=blue;
-	SectionType st = buildST(x, y, indices, texu, extrasInd, texv);
+	float[] fog=blue;
+	SectionType st = buildST(x, y, textureX, textureY, collisions, fog);
 	
 	return st;
 	
@@ -256,12 +258,12 @@ private static SectionType getL1Piste2(){
 private static SectionType getL1Piste2M(){
 	
 	
-	int[] extrasInd={
+	int[] collisions={
 			0,0,1,0,0,1,0,0,0,0,
 			1,0,0,0,0,0,1,0,0,1,
 			//Extras
 			2,3,2,3};
-	float[] texv=blue;
+	float[] fog=blue;
 	
 	double[] x={0, 2.5 ,  3.0  ,   3.0 ,    3.5,  3.9 ,  3.9 ,   3.9,  0.0 ,    -2.9, -3.9 ,    -8.0 ,-5.0 ,-3.9 ,-3.9 ,-3.5 ,-3 ,-3, -2.5 , 0.0 ,
 			//Extras
@@ -270,10 +272,10 @@ private static SectionType getL1Piste2M(){
 			//Extras
 			 -2.99, -4.0 , -2.99 ,  -4.0,    0.0 ,  -2.99,     0.0,   -2.99};
 	
-	// si fills the indices slot of buildST and has 28 entries, one per x/y point.
-	int[] si={16,15,14 ,  2,3,4, 12,13, 14,13,  14,5, 6, 5,4, 3,2 , 14,15,16,13,13,14,14,13,13,14,14};
+	// textureX has 28 entries, one per x/y point.
+	int[] textureX={16,15,14 ,  2,3,4, 12,13, 14,13,  14,5, 6, 5,4, 3,2 , 14,15,16,13,13,14,14,13,13,14,14};
 	
-	float[] texu={
+	float[] textureY={
 			1,1, 1,  1, 1, 1, 
 			1,1, 1,  1, 1, 
 			1,1, 1,  1, 1, 	 1, 1,
@@ -282,7 +284,7 @@ private static SectionType getL1Piste2M(){
 			0,1,0 ,  0, 1,0 ,  1};
 	
 	
-	SectionType st = buildST(x, y, si, texu, extrasInd, texv);
+	SectionType st = buildST(x, y, textureX, textureY, collisions, fog);
 	st.diffuse=SectionType.graydiffuse;
 	st.specular=SectionType.black;
 	
@@ -292,18 +294,19 @@ private static SectionType getL1Piste2M(){
 }
 
 /**
- * Same points and extraInd as getTunelMiddle2. Only the index list differs, and this one does not
+ * Same points and collisions as getTunelMiddle2. Only textureX differs, and this one does not
  * set ambient.
  */
 private static SectionType getTunelMiddle1(){
 		
-		int[] si={16,15,14 ,  2,3,4, 6,7, 6,7,  6,7,  6,7,  6,7,  6,4, 3,2 , 14,15,16};
+		int[] textureX={16,15,14 ,  2,3,4, 6,7, 6,7,  6,7,  6,7,  6,7,  6,4, 3,2 , 14,15,16};
 				
-		int []extraInd={0,0,1,0,0,1,0,0,1,0,0,0,0,1,0,0,1,0,0,1,0,0,1};
-		// One texu entry per index, all 1, so the length keeps following si when si is edited.
-		float[] texu=new float[si.length];
-		for (int i = 0; i < texu.length; i++) {
-			texu[i]=1;
+		int []collisions={0,0,1,0,0,1,0,0,1,0,0,0,0,1,0,0,1,0,0,1,0,0,1};
+		// One textureY entry per textureX entry, all 1, so the length keeps following textureX
+		// when it is edited.
+		float[] textureY=new float[textureX.length];
+		for (int i = 0; i < textureY.length; i++) {
+			textureY[i]=1;
 		}
 		
 		double[] x={0.0   ,2.5 ,  3.0 ,  3.0  ,  3.5,  3.9, 3.9 ,  3.3,     2.5 ,   2.5 , 1.5,0.0  , -1.5, -2.5, -2.5, -3.3, -3.9, -3.9, -3.5, -3, -3, -2.5, 0.0
@@ -313,9 +316,9 @@ private static SectionType getTunelMiddle1(){
 		double[] y={0.0  ,  0.0 ,  0.0 ,  0.0,   -0.9, -0.9, -0.9,     -1.9,   -2.8, -2.8, -2.8 , -2.8, -2.8, -2.8, -2.8, -1.9, -0.9, -0.9, -0.9,  0.0, 0.0, 0.0, 0.0
 		};
 		
-		float[] texv={0,0,0,0};
+		float[] fog={0,0,0,0};
 		
-		SectionType st = buildST(x, y, si, texu,extraInd, texv);
+		SectionType st = buildST(x, y, textureX, textureY,collisions, fog);
 		st.diffuse=SectionType.black;
 		st.specular=SectionType.black;
 		return st;
@@ -323,11 +326,11 @@ private static SectionType getTunelMiddle1(){
 	}
 
 /**
- * Differs from getTunelMiddle1 only in si and in setting a white ambient.
+ * Differs from getTunelMiddle1 only in textureX and in setting a white ambient.
  */
 private static SectionType getTunelMiddle2(){
 	
-	int[] si={
+	int[] textureX={
 			
 			0,1,
 			2,2,3,4, 
@@ -335,10 +338,10 @@ private static SectionType getTunelMiddle2(){
 			
 	};
 			
-	int []extraInd={0,0,1,0,0,1,0,0,1,0,0,0,0,1,0,0,1,0,0,1,0,0,1};
-	float[] texu=new float[si.length];
-	for (int i = 0; i < texu.length; i++) {
-		texu[i]=1;
+	int []collisions={0,0,1,0,0,1,0,0,1,0,0,0,0,1,0,0,1,0,0,1,0,0,1};
+	float[] textureY=new float[textureX.length];
+	for (int i = 0; i < textureY.length; i++) {
+		textureY[i]=1;
 	}
 	
 	double[] x={0.0 ,2.5 ,  3.0 ,  3.0  ,  3.5,  3.9, 3.9 ,  3.3,   2.5 ,   2.5 , 1.5, 0,-1.5,  -2.5, -2.5,   -3.3, -3.9,  -3.9, -3.5, -3, -3, -2.5, 0
@@ -348,9 +351,9 @@ private static SectionType getTunelMiddle2(){
 	double[] y={0.0  ,   0.0 ,  0.0 ,  0.0,    -0.9, -0.9, -0.9, -1.9,  -2.8, -2.8, -2.8 ,-2.8 ,-2.8 , -2.8, -2.8, -1.9, -0.9, -0.9, -0.9, 0.0, 0.0,  0.0, 0.0
 	};
 	
-	float[] texv={0,0,0,0};
+	float[] fog={0,0,0,0};
 	
-	SectionType st = buildST(x, y, si, texu,extraInd, texv);
+	SectionType st = buildST(x, y, textureX, textureY,collisions, fog);
 	st.diffuse=SectionType.black;
 	st.specular=SectionType.black;
 	st.ambient=SectionType.whiteambient;

@@ -23,22 +23,22 @@ public class Level3 extends SectionTypesBuilder {
 	
 	
 	/**
-	 * The x, y, kind, al and sec arrays each hold 16 entries. The profile is mirrored: x[i] equals
-	 * -x[15-i], while y and the kinds read the same from both ends.
+	 * The x, y, textureX, textureY and collisions arrays each hold 16 entries. The profile is
+	 * mirrored: x[i] equals -x[15-i], while y and textureX read the same from both ends.
 	 */
 	private static SectionType getL3Piste1 (){
 		
-		int extrPointKinds[] = {
+		int textureX[] = {
 				
 				0,
 				1,  2,  3,  4,  5,  4,  5,  5,  4, 5, 4, 3, 2, 1,
 				0};
 		
-		int secPointKinds[] = {
+		int collisions[] = {
 				0,  0,  0,  0,  0,  0,  0,  1,  0, 0, 0, 0, 0, 0, 0, 1};
 		
 		
-		float al[] = {
+		float textureY[] = {
 				1,	1, 	1,	1,  1,  1, 	1,	1,  1,  1, 	1,	1,  1,  1, 	1,  1};
 
 		
@@ -49,18 +49,19 @@ public class Level3 extends SectionTypesBuilder {
 				new double[]{
 						0, 0, -0.1, 0.4, 1, 1.2, 2, 2, 2, 2, 1.2, 1, 0.4, -0.1, 0, 0,},
 				
-				extrPointKinds, al,
-				secPointKinds, blue
+				textureX, textureY,
+				collisions, blue
 				);
 	}
 	
 	/**
-	 * The first 16 points repeat the Piste1 profile. The eight extra points come in pairs whose al
-	 * values are 0 then 1. Here x, y, kinds and al hold 24 entries, and secPointKinds holds 20.
+	 * The first 16 points repeat the Piste1 profile. The eight extra points come in pairs whose
+	 * textureY values are 0 then 1. Here x, y, textureX and textureY hold 24 entries, and collisions
+	 * holds 20.
 	 */
 	private static SectionType getL3Piste1A (){
 		
-		int extrPointKinds[] = {
+		int textureX[] = {
 				
 				0,
 				
@@ -76,7 +77,7 @@ public class Level3 extends SectionTypesBuilder {
 				/*22*/ 4,  4,
 				};
 		
-		int secPointKinds[] = {
+		int collisions[] = {
 				
 				/*0*/ 0,
 				
@@ -88,7 +89,7 @@ public class Level3 extends SectionTypesBuilder {
 				};
 		
 		
-		float al[] = {
+		float textureY[] = {
 				
 				1,  1,  1,  1,  1,  1, 	1,	1,  1,  1, 	1,	1,  1,  1, 	1,	1,
 				
@@ -122,18 +123,18 @@ public class Level3 extends SectionTypesBuilder {
 						1.2, -0.1
 				},
 				
-				extrPointKinds, al,
-				secPointKinds, blue
+				textureX, textureY,
+				collisions, blue
 				);
 	}
 	
 	/**
-	 * x, y, kinds and al hold 47 entries each, and secPointKinds holds 37. The last 20 al values
-	 * alternate 0 and 1.
+	 * x, y, textureX and textureY hold 47 entries each, and collisions holds 37. The last 20 textureY
+	 * values alternate 0 and 1.
 	 */
 	private static SectionType getL3Piste2 (){
 		
-		int extrPointKinds[] = {
+		int textureX[] = {
 				
 				0,
 				
@@ -147,7 +148,7 @@ public class Level3 extends SectionTypesBuilder {
 				5, 5, 4, 4, 5, 5, 4, 4, 5, 5,
 		};
 		
-		int secPointKinds[] = {
+		int collisions[] = {
 			
 				0,
 				0,  0,  0,  0,  0,  0,  0,  0,  0,  0,  0,  1,  0,  0,
@@ -156,7 +157,7 @@ public class Level3 extends SectionTypesBuilder {
 				2,  3,  2,  3,  2,  3,  2,  3,  2,  3,
 		};
 		
-		float al[] = {
+		float textureY[] = {
 				
 			1,
 			
@@ -212,8 +213,8 @@ public class Level3 extends SectionTypesBuilder {
 						0,3,0,3.2,
 						0,3.2,0,3
 				},
-				extrPointKinds, al,
-				secPointKinds, blue
+				textureX, textureY,
+				collisions, blue
 
 				);
 
@@ -223,12 +224,12 @@ public class Level3 extends SectionTypesBuilder {
 	
 	/**
 	 * This is the Piste1 profile with (3, -0.1) and (-3, -0.1) doubled, giving 18 points. The
-	 * kinds are mirrored from both ends: 16, 15, 14 ... 14, 15, 16.
+	 * textureX values are mirrored from both ends: 16, 15, 14 ... 14, 15, 16.
 	 */
 	private static SectionType getL3Piste2O (){
 		
 		
-		int secPointKinds[] = {
+		int collisions[] = {
 			
 				0,
 				0,  1,  0,  0,  0,  0,  0,  1,  0,  0,  0,  0,  0,  1,0,0,1,
@@ -250,7 +251,7 @@ public class Level3 extends SectionTypesBuilder {
 						1,  1,  1,  1,  1,  1,  1,  1,  1,  1,  1,  1,  1,  1,  1,1,1,  1
 						
 				},
-				secPointKinds, blue
+				collisions, blue
 		
 				);
 		
@@ -263,11 +264,11 @@ public class Level3 extends SectionTypesBuilder {
 	}
 	
 	/**
-	 * x, y, kinds and al hold 34 entries each, and secPointKinds holds 30.
+	 * x, y, textureX and textureY hold 34 entries each, and collisions holds 30.
 	 */
 	private static SectionType getL3Piste3 (){
 		
-		int extrPointKinds[] = {
+		int textureX[] = {
 				
 				0,
 				1,  2,  3,  4,  5,  4,  5,  5,  4, 5, 4, 3, 2, 1,
@@ -276,14 +277,14 @@ public class Level3 extends SectionTypesBuilder {
 				6, 7, 6, 7, 6, 4, 4, 5, 5
 				};
 		
-		int secPointKinds[] = {
+		int collisions[] = {
 				0,  0,  0,  0,  0,  0,  0,  1,  0, 0, 0, 0, 0, 0, 0, 1,
 				0, 0, 0, 0, 1, 2, 3,
 				0, 0, 0, 0, 1, 2, 3
 		};
 		
 		
-		float al[] = {
+		float textureY[] = {
 				1,	1, 	1,	1,  1,  1, 	1,	1,  1,  1, 	1,	1,  1,  1, 	1,  1,
 				1, 1, 1, 1, 1, 0, 1, 0, 1,1, 1, 1, 1,1, 0,1,0,1
 				
@@ -322,8 +323,8 @@ public class Level3 extends SectionTypesBuilder {
 						-1.5, -3.5,
 				},
 				
-				extrPointKinds, al,
-				secPointKinds, blue
+				textureX, textureY,
+				collisions, blue
 				);
 	}
 	

@@ -61,7 +61,7 @@ public class Level4 extends SectionTypesBuilder {
 	}
 
 	/**
-	 * The index array alternates 6 and 7 around the arch, between the mirrored bw slots.
+	 * The textureX array alternates 6 and 7 around the arch, between the mirrored bw slots.
 	 */
 	public static SectionType getTunnel(int bw, int bw2) {
 		// TUNNEL:

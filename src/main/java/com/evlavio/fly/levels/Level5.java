@@ -55,9 +55,9 @@ public class Level5 extends SectionTypesBuilder {
 	private static SectionType getDebutTunnel() {
 		
 		// Entries 0 to 20 follow the 21 profile vertices, which start and end at (0, 0). The
-		// twelve after them are three groups of four extra vertices. indexElements, xVertices,
-		// yVertices and textureIndices all have 33 entries here and are kept the same length.
-		int[] indexElements = {
+		// twelve after them are three groups of four extra vertices. textureX, xVertices,
+		// yVertices and textureY all have 33 entries here and are kept the same length.
+		int[] textureX = {
 				0, 1, 2, 3, 4, 7, 6, 7, 6, 7, 6, 7, 6, 7, 6, 7, 4, 3, 2, 1, 0,
 				6, 6, 5, 5,
 				6, 6, 5, 5,
@@ -66,7 +66,7 @@ public class Level5 extends SectionTypesBuilder {
 		
 		// One entry per profile vertex, then a single 2, 3 pair for each group of four extra
 		// vertices. That gives 21 + 3 * 2 = 27 entries rather than 33.
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 1,
 				2, 3,
 				2, 3,
@@ -93,14 +93,14 @@ public class Level5 extends SectionTypesBuilder {
 		
 		// Profile vertices all use 1; the extra vertices alternate 1 and 0, giving two of each per
 		// group.
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
 				1, 0, 1, 0,
 				1, 0, 1, 0,
 				1, 0, 1, 0
 		};
 	
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, black);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, black);
 		// Set after buildST, so these values are the ones the returned section keeps, whatever
 		// colour was passed in.
 		sectionType.diffuse = SectionType.black;
@@ -110,27 +110,27 @@ public class Level5 extends SectionTypesBuilder {
 	}
 	
 	/**
-	 * Same outline as getTunelMiddle2; the two differ only in indexElements (6, 7 here against 7,
+	 * Same outline as getTunelMiddle2; the two differ only in textureX (6, 7 here against 7,
 	 * 8) and in the ambient colour.
 	 */
 	private static SectionType getTunelMiddle1() {
 
-		// One entry per vertex; the fill loop below relies on that to size textureIndices.
-		int[] indexElements = {
+		// One entry per vertex; the fill loop below relies on that to size textureY.
+		int[] textureX = {
 			0, 1, 2, 2, 3, 4, 6, 7, 6, 7, 6, 7, 6, 7, 6, 7, 6, 4, 3, 2, 2, 1, 0
 		};		
 		
-		// Vertices 2 and 3 share the point (3.0, 0.0) and the indexElements value 2 but carry 1
+		// Vertices 2 and 3 share the point (3.0, 0.0) and the textureX value 2 but carry 1
 		// and 0 here. Vertices 19 and 20 at (-3.0, 0.0) do the same with 0 and 1.
-		int[] texIndexElements = {
+		int[] collisions = {
 			0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 1
 		};
 		
-		// Sized from indexElements, so it matches the 23 vertices only while indexElements has one
+		// Sized from textureX, so it matches the 23 vertices only while textureX has one
 		// entry per vertex.
-		float[] textureIndices = new float[indexElements.length];
-		for (int i = 0; i < textureIndices.length; i++) {
-			textureIndices[i] =  1;
+		float[] textureY = new float[textureX.length];
+		for (int i = 0; i < textureY.length; i++) {
+			textureY[i] =  1;
 		}
 		
 		// x coordinates
@@ -145,7 +145,7 @@ public class Level5 extends SectionTypesBuilder {
 				-0.6, 0.0, 0.0, 0.0, 0.0
 		};
 		
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, black);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, black);
 		sectionType.diffuse = SectionType.black;
 		sectionType.specular = SectionType.black;
 		
@@ -154,17 +154,17 @@ public class Level5 extends SectionTypesBuilder {
 	
 	private static SectionType getTunelMiddle2() {
 
-		int[] indexElements = {
+		int[] textureX = {
 			0, 1, 2, 2, 3, 4, 7, 8, 7, 8, 7, 8, 7, 8, 7, 8, 7, 4, 3, 2, 2, 1, 0
 		};
 		
-		int[] texIndexElements = {
+		int[] collisions = {
 			0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 1
 		};		
 		
-		float[] textureIndices = new float[indexElements.length];
-		for (int i = 0; i < textureIndices.length; i++) {
-			textureIndices[i] =  1;
+		float[] textureY = new float[textureX.length];
+		for (int i = 0; i < textureY.length; i++) {
+			textureY[i] =  1;
 		}
 		
 		// x coordinates
@@ -179,7 +179,7 @@ public class Level5 extends SectionTypesBuilder {
 				-0.6, 0.0, 0.0, 0.0, 0.0
 		};
 				
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, black);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, black);
 		sectionType.diffuse = SectionType.black;
 		sectionType.specular = SectionType.black;
 		// Only this tunnel section overrides ambient, and it follows buildST for the same reason
@@ -194,11 +194,11 @@ public class Level5 extends SectionTypesBuilder {
 
 		// The profile is 24 vertices running from (0, 0) out to x = 20 and x = -20 and back to (0,
 		// 0). getl5Piste1A and getl5Piste1A2 reuse these 24 values and append groups of four.
-		int[] indexElements = {
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 6, 5, 4, 5, 15, 16, 16, 15, 5, 4, 5, 6, 5, 4, 3, 2, 1, 0
 			};
 
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1
 			};
 		
@@ -214,19 +214,19 @@ public class Level5 extends SectionTypesBuilder {
 				-0.5, -0.5, -0.6, -0.6, 0.0, 0.0, 0.0
 		};
 		
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1
 		};
 		
-		return buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		return buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 	}
 	
 	private static SectionType getl5Piste1A() {
 
 		// The sixteen appended entries belong to four groups of four vertices. Changing a group
-		// means changing its coordinates, indexElements, texIndexElements and textureIndices
+		// means changing its coordinates, textureX, collisions and textureY
 		// entries together.
-		int[] indexElements = {
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 6, 5, 4, 5, 15, 16, 16, 15, 5, 4, 5, 6, 5, 4, 3, 2, 1, 0,
 				14, 14, 15, 15,
 				10, 10, 9, 9,
@@ -236,7 +236,7 @@ public class Level5 extends SectionTypesBuilder {
 		
 		// Each appended group adds only two entries, so this array has 24 + 4 * 2 = 32 entries
 		// against 40 vertices.
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1,
 				2, 3,
 				2, 3,
@@ -264,7 +264,7 @@ public class Level5 extends SectionTypesBuilder {
 				-0.5, -3.0, -0.5, -3.0
 		};
 		
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
 				1, 0, 1, 0,
 				1, 0, 1, 0,
@@ -272,12 +272,12 @@ public class Level5 extends SectionTypesBuilder {
 				1, 0, 1, 0
 		};
 		
-		return buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		return buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 	}
 	
 	private static SectionType getl5Piste1A2() {
 
-		int[] indexElements = {
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 6, 5, 4, 5, 15, 16, 16, 15, 5, 4, 5, 6, 5, 4, 3, 2, 1, 0,
 				8, 8, 9, 9,
 				9, 9, 10, 10,
@@ -285,7 +285,7 @@ public class Level5 extends SectionTypesBuilder {
 				8, 8, 9, 9
 			};
 		
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1,
 				2, 3,
 				2, 3,
@@ -313,7 +313,7 @@ public class Level5 extends SectionTypesBuilder {
 				-0.5, -4.0, -0.5, -4.0
 		};
 		
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
 				1, 0, 1, 0,
 				1, 0, 1, 0,
@@ -321,20 +321,20 @@ public class Level5 extends SectionTypesBuilder {
 				1, 0, 1, 0
 		};
 		
-		return buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		return buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 	}
 	
 	/**
-	 * Shares all vertex data with getl5Piste2M; only indexElements differs, using 5 and 6 where
+	 * Shares all vertex data with getl5Piste2M; only textureX differs, using 5 and 6 where
 	 * the other uses 4 and 5.
 	 */
 	private static SectionType getl5Piste2() {
 
-		int[] indexElements = {
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 6, 5, 6, 5, 5, 6, 5, 6, 5, 4, 3, 2, 1, 0
 			};
 		
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1
 			};
 		
@@ -350,22 +350,22 @@ public class Level5 extends SectionTypesBuilder {
 				0.0, 0.0, 0.0
 		};
 		
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1
 		};
 		
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 		
 		return sectionType;
 	}
 	
 	private static SectionType getl5Piste2M() {
 
-		int[] indexElements = {
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 4, 5, 4, 5, 5, 4, 5, 4, 5, 4, 3, 2, 1, 0
 			};
 		
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1
 			};
 		
@@ -381,11 +381,11 @@ public class Level5 extends SectionTypesBuilder {
 				0.0, 0.0, 0.0
 		};
 		
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1
 		};
 		
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 		
 		return sectionType;
 	}
@@ -393,11 +393,11 @@ public class Level5 extends SectionTypesBuilder {
 	
 	private static SectionType getl5Piste3() {
 
-		int[] indexElements = {
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 6, 5, 4, 5, 15, 16, 4, 3, 2, 4, 5, 4, 3, 2, 1, 0
 			};
 		
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1
 			};
 		
@@ -413,25 +413,25 @@ public class Level5 extends SectionTypesBuilder {
 				-0.6, -0.6, 0.0, 0.0, 0.0
 		};
 		
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1
 		};
 		
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 		
 		return sectionType;
 	}
 	
 	private static SectionType getl5Piste3Debut() {
 
-		int[] indexElements = {
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 6, 5, 4, 5, 15, 16, 14, 13, 12, 6, 5, 4, 3, 2, 1, 0,
 				13, 13, 14, 14,
 				8, 8, 9, 9,
 				8, 8, 9, 9
 			};
 		
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1,
 				2, 3,
 				2, 3,
@@ -457,25 +457,25 @@ public class Level5 extends SectionTypesBuilder {
 		};
 		
 		// The first appended group uses 0, 1, 0, 1, the reverse of the other two groups.
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
 				0, 1, 0, 1,
 				1, 0, 1, 0,
 				1, 0, 1, 0
 		};
 		
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 		
 		return sectionType;
 	}
 	
 	private static SectionType getl5Piste4() {
 
-		int[] indexElements = {
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 4, 2, 3, 4, 16, 15, 5, 4, 5, 6, 5, 4, 3, 2, 1, 0
 			};
 		
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 1, 0, 0, 1, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1
 			};
 		
@@ -491,11 +491,11 @@ public class Level5 extends SectionTypesBuilder {
 				-0.6, -0.6, 0.0, 0.0, 0.0
 		};
 		
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1
 		};
 		
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 		
 		return sectionType;
 	}
@@ -503,15 +503,15 @@ public class Level5 extends SectionTypesBuilder {
 	private static SectionType getl5Piste4Debut() {
 
 		// Ends with three groups of four vertices, so there are 34 vertices against 28
-		// texIndexElements entries.
-		int[] indexElements = {
+		// collisions entries.
+		int[] textureX = {
 				0, 1, 2, 3, 4, 5, 6, 12, 13, 14, 16, 15, 5, 4, 5, 6, 5, 4, 3, 2, 1, 0,
 				13, 13, 14, 14,
 				8, 8, 9, 9,
 				9, 9, 10, 10
 			};
 		
-		int[] texIndexElements = {
+		int[] collisions = {
 				0, 0, 0, 0, 0, 0, 1, 0, 0, 1, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1,
 				2, 3,
 				2, 3,
@@ -536,14 +536,14 @@ public class Level5 extends SectionTypesBuilder {
 				-0.5, -2.0, -0.5, -2.0
 		};
 		
-		float[] textureIndices = {
+		float[] textureY = {
 				1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
 				0, 1, 0, 1,
 				1, 0, 1, 0,
 				1, 0, 1, 0
 		};
 		
-		SectionType sectionType = buildST(xVertices, yVertices, indexElements, textureIndices, texIndexElements, blue);
+		SectionType sectionType = buildST(xVertices, yVertices, textureX, textureY, collisions, blue);
 		
 		return sectionType;
 	}
