@@ -65,15 +65,15 @@ public abstract class Osaris2D3D extends Renderer{
 	}
 	
 	/**
-	 * Returns true at most once per `time` ms for each of the 32 slots and stamps the slot when it
-	 * fires. Slot 6 throttles the hit sound.
+	 * Returns true at most once per `interval` ms for each of the 32 slots and stamps the slot when
+	 * it fires. Slot 6 throttles the hit sound.
 	 */
-	public static boolean mustDo(int pos, long time){
+	public static boolean mustDo(int slot, long interval){
 		boolean res = false;
-		long time2 = System.currentTimeMillis();
-		if(time2 > lastDone[pos] + time){
+		long now = System.currentTimeMillis();
+		if(now > lastDone[slot] + interval){
 			res = true;
-			lastDone[pos] = time2;
+			lastDone[slot] = now;
 		}
 		return res;
 	}
@@ -84,23 +84,23 @@ public abstract class Osaris2D3D extends Renderer{
 	 * Draws fig digits in 23-unit cells, right to left, padding with zeros: 7 with fig 3 draws
 	 * "007" at x, x+23 and x+46. The translations cancel out, so the matrix is restored.
 	 */
-	public void drawNb(int time, int fig, int x, int y){
+	public void drawNb(int nb, int fig, int x, int y){
         GLES10.glTranslatef(x + fig * 23, y, 0);
 		for(int i = 0; i < fig; i++){
             GLES10.glTranslatef(-23, 0, 0);
-			mNumbers[time%10].draw();
-			time = (time - time%10) / 10;
+			mNumbers[nb%10].draw();
+			nb = (nb - nb%10) / 10;
 		}
         GLES10.glTranslatef(-x, -y, 0);
 	}
 
-	public void drawNb(int time, int fig, int x, int y, int r, int col, int align){
+	public void drawNb(int nb, int fig, int x, int y, int r, int col, int align){
 		int d = r*5/5;
 		for(int i = 0; i < fig; i++){
 			// With align 0 the leftmost digit sits at x: fig 3 and d 10 give x+20, x+10, x. With
 			// align 2 the last digit ends one cell left of x.
-			Text.drawNb(time%10, x - d*i - (fig*align/2 - fig+1)*d, y, r, col);
-			time = (time - time%10) / 10;
+			Text.drawNb(nb%10, x - d*i - (fig*align/2 - fig+1)*d, y, r, col);
+			nb = (nb - nb%10) / 10;
 		}
 	}
 
